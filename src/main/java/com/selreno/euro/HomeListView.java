@@ -41,7 +41,7 @@ public class HomeListView extends Activity {
 	static final String KEY_NEWSURL = "newsurl";
 	static final String KEY_IMAGE = "newsimage";
 	static final String KEY_STAGE = "stage";
-	static final String KEY_DATE = "match";
+	static final String KEY_DATE = "date";
 	static final String KEY_MATCH_ID = "match_id";
 	static final String KEY_TIME = "time";
 	static final String KEY_L_SCORE = "L_score";

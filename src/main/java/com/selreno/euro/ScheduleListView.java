@@ -35,7 +35,7 @@ public class ScheduleListView extends Activity {
     // XML node keys
     static final String KEY_MATCH_ID = "match_id";
     static final String KEY_STAGE = "stage";
-    static final String KEY_DATE = "match";
+    static final String KEY_DATE = "date";
     static final String KEY_TIME = "time";
     static final String KEY_L_SCORE = "L_score";
     static final String KEY_V_SCORE = "V_score";

@@ -1,0 +1,82 @@
+package com.selreno.euro;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.FeedServer;
+
+/** What the tests share: the feed stand-in, the tabs' intents, the network switch and waiting. */
+public class Feeds {
+
+	private static boolean serving;
+
+	/** Serves stubs/feeds through the feed stand-in, once per class loader. */
+	public static void serve() throws IOException {
+		if (!serving) {
+			FeedServer.start(new File("stubs/feeds"));
+			serving = true;
+		}
+	}
+
+	/** The intent of tab index, as TabEuro sets it up. */
+	public static Intent tab(int index) {
+		TabEuro main = Robolectric.setupActivity(TabEuro.class);
+		main.getTabHost().setCurrentTab(index);
+		return shadowOf(shadowOf(main.getTabHost()).getCurrentTabSpec()).getContentAsIntent();
+	}
+
+	public static void offline() {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+	}
+
+	/** AsyncTask runs on real threads: idles the main looper until done holds. */
+	public static void await(Callable<Boolean> done) throws Exception {
+		for (int i = 0; i < 1000; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (done.call()) {
+				return;
+			}
+			Thread.sleep(10);
+		}
+		fail("timed out");
+	}
+
+	/** Waits until list has an adapter, as onPostExecute sets it. */
+	public static ListView loaded(final ListView list) throws Exception {
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getAdapter() != null;
+			}
+		});
+		return list;
+	}
+
+	public static View row(ListView list, int position) {
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	public static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
+	public static void tap(ListView list, int position) {
+		list.performItemClick(row(list, position), position, position);
+	}
+}
