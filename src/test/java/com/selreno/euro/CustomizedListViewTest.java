@@ -5,7 +5,6 @@ import static com.selreno.euro.Feeds.row;
 import static com.selreno.euro.Feeds.tap;
 import static com.selreno.euro.Feeds.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CustomizedListViewTest {
@@ -62,11 +60,7 @@ public class CustomizedListViewTest {
 
 	@Test
 	public void withoutNetworkToastsAndLoadsNothing() throws Exception {
-		Feeds.offline();
-		CustomizedListView news = Robolectric.buildActivity(CustomizedListView.class, Feeds.tab(5)).setup().get();
-		assertEquals("No Internet Access", ShadowToast.getTextOfLatestToast());
-		Thread.sleep(200);
-		assertNull(((ListView) news.findViewById(R.id.list)).getAdapter());
+		Feeds.assertOfflineToastAndNoLoad(CustomizedListView.class, 5);
 	}
 
 	@Test

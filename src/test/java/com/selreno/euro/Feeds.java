@@ -1,8 +1,11 @@
 package com.selreno.euro;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -17,6 +20,7 @@ import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.FeedServer;
 
@@ -38,6 +42,19 @@ public class Feeds {
 		TabEuro main = Robolectric.setupActivity(TabEuro.class);
 		main.getTabHost().setCurrentTab(index);
 		return shadowOf(shadowOf(main.getTabHost()).getCurrentTabSpec()).getContentAsIntent();
+	}
+
+	/**
+	 * Starts the activity of tab index with no network: it toasts and loads nothing, even when a
+	 * started load would have had time to finish.
+	 */
+	public static void assertOfflineToastAndNoLoad(Class<? extends Activity> screen, int index) throws Exception {
+		offline();
+		Activity activity = Robolectric.buildActivity(screen, tab(index)).setup().get();
+		assertEquals("No Internet Access", ShadowToast.getTextOfLatestToast());
+		Thread.sleep(200);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(((ListView) activity.findViewById(R.id.list)).getAdapter());
 	}
 
 	public static void offline() {

@@ -71,6 +71,7 @@ public class HomeListViewTest {
 		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(shadowOf(alert).getMessage().toString().startsWith("This Application Require Internet Access"));
 		Thread.sleep(200);
+		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(((ListView) home.findViewById(R.id.list)).getAdapter());
 		assertNull(((ListView) home.findViewById(R.id.list2)).getAdapter());
 	}

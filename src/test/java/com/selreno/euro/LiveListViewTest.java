@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveListViewTest {
@@ -74,10 +73,6 @@ public class LiveListViewTest {
 
 	@Test
 	public void withoutNetworkToastsAndLoadsNothing() throws Exception {
-		Feeds.offline();
-		LiveListView live = Robolectric.buildActivity(LiveListView.class, Feeds.tab(2)).setup().get();
-		assertEquals("No Internet Access", ShadowToast.getTextOfLatestToast());
-		Thread.sleep(200);
-		assertNull(((ListView) live.findViewById(R.id.list)).getAdapter());
+		Feeds.assertOfflineToastAndNoLoad(LiveListView.class, 2);
 	}
 }

@@ -6,7 +6,6 @@ import static com.selreno.euro.Feeds.tap;
 import static com.selreno.euro.Feeds.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerListViewTest {
@@ -69,10 +67,6 @@ public class PlayerListViewTest {
 
 	@Test
 	public void withoutNetworkToastsAndLoadsNothing() throws Exception {
-		Feeds.offline();
-		PlayerListView players = Robolectric.buildActivity(PlayerListView.class, Feeds.tab(4)).setup().get();
-		assertEquals("No Internet Access", ShadowToast.getTextOfLatestToast());
-		Thread.sleep(200);
-		assertNull(((ListView) players.findViewById(R.id.list)).getAdapter());
+		Feeds.assertOfflineToastAndNoLoad(PlayerListView.class, 4);
 	}
 }

@@ -5,7 +5,6 @@ import static com.selreno.euro.Feeds.row;
 import static com.selreno.euro.Feeds.tap;
 import static com.selreno.euro.Feeds.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleListViewTest {
@@ -68,10 +66,6 @@ public class ScheduleListViewTest {
 
 	@Test
 	public void withoutNetworkToastsAndLoadsNothing() throws Exception {
-		Feeds.offline();
-		ScheduleListView schedules = Robolectric.buildActivity(ScheduleListView.class, Feeds.tab(1)).setup().get();
-		assertEquals("No Internet Access", ShadowToast.getTextOfLatestToast());
-		Thread.sleep(200);
-		assertNull(((ListView) schedules.findViewById(R.id.list)).getAdapter());
+		Feeds.assertOfflineToastAndNoLoad(ScheduleListView.class, 1);
 	}
 }

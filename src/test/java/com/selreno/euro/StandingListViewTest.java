@@ -4,7 +4,6 @@ import static com.selreno.euro.Feeds.loaded;
 import static com.selreno.euro.Feeds.row;
 import static com.selreno.euro.Feeds.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.widget.ListView;
@@ -13,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class StandingListViewTest {
@@ -46,10 +44,6 @@ public class StandingListViewTest {
 
 	@Test
 	public void withoutNetworkToastsAndLoadsNothing() throws Exception {
-		Feeds.offline();
-		StandingListView standings = Robolectric.buildActivity(StandingListView.class, Feeds.tab(3)).setup().get();
-		assertEquals("No Internet Access", ShadowToast.getTextOfLatestToast());
-		Thread.sleep(200);
-		assertNull(((ListView) standings.findViewById(R.id.list)).getAdapter());
+		Feeds.assertOfflineToastAndNoLoad(StandingListView.class, 3);
 	}
 }
