@@ -1,19 +1,16 @@
 package com.evlerix.jersey;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
@@ -115,13 +112,6 @@ public class JerseyActivityTest {
 
 	@Test
 	public void backAsksFirstAndOkFinishes() {
-		JerseyActivity jersey = open();
-		jersey.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		AlertDialog quit = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("Are you sure want to quit?", shadowOf(quit).getTitle().toString());
-		assertFalse(jersey.isFinishing());
-		quit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(jersey.isFinishing());
+		Feeds.assertBackAsksThenOkFinishes(open());
 	}
 }

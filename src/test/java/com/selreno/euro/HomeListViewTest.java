@@ -5,7 +5,6 @@ import static com.selreno.euro.Feeds.row;
 import static com.selreno.euro.Feeds.tap;
 import static com.selreno.euro.Feeds.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +13,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.widget.ListView;
 
 import org.junit.Before;
@@ -78,13 +76,6 @@ public class HomeListViewTest {
 
 	@Test
 	public void backAsksToQuitAndOkFinishes() {
-		HomeListView home = Robolectric.buildActivity(HomeListView.class, Feeds.tab(0)).setup().get();
-		home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		AlertDialog quit = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("Are you sure want to quit?", shadowOf(quit).getTitle().toString());
-		assertFalse(home.isFinishing());
-		quit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(home.isFinishing());
+		Feeds.assertBackAsksThenOkFinishes(Robolectric.buildActivity(HomeListView.class, Feeds.tab(0)).setup().get());
 	}
 }
