@@ -1,6 +1,7 @@
 /*
  * Stand-in for the AdMob banner view: the ad service is not rebuilt here. It is a plain, empty
- * View that the layout holds where the banner would be, and loadAd shows nothing.
+ * View that takes a banner's place in the layout, the full width and 50 dp high, and loadAd
+ * shows nothing.
  */
 package com.google.ads;
 
@@ -11,6 +12,12 @@ public class AdView extends View {
 
 	public AdView(Activity activity, AdSize adSize, String adUnitId) {
 		super(activity);
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec),
+				Math.round(50 * getResources().getDisplayMetrics().density));
 	}
 
 	public void loadAd(AdRequest request) {

@@ -29,7 +29,15 @@ public class TabEuroTest {
 	@Test
 	public void mainScreenHasBannerSponsorAndEightTabs() {
 		TabEuro main = Robolectric.setupActivity(TabEuro.class);
-		assertTrue(((LinearLayout) main.findViewById(R.id.linearforadmob)).getChildAt(0) instanceof AdView);
+		View banner = ((LinearLayout) main.findViewById(R.id.linearforadmob)).getChildAt(0);
+		assertTrue(banner instanceof AdView);
+		// laid out, the banner is 50 dp high and leaves the sponsor button and the tab strip in the window
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Math.round(50 * main.getResources().getDisplayMetrics().density), banner.getHeight());
+		View strip = main.findViewById(R.id.hscrollbar);
+		int[] at = new int[2];
+		strip.getLocationInWindow(at);
+		assertTrue(at[1] + strip.getHeight() <= main.getWindow().getDecorView().getHeight());
 
 		main.findViewById(R.id.imageView1).performClick();
 		Intent browser = shadowOf(main).getNextStartedActivity();
