@@ -304,15 +304,15 @@ public class DetailLiveListView extends Activity {
 				}
 			}
 
-			// Minutes are compared as text, so "9" sorts after "45"; any null minute becomes
-			// "null".
+			// Minutes are compared as numbers: the shorter first, then as text; any null minute
+			// becomes "null".
 			Comparator<HashMap<String, String>> comparator = new Comparator<HashMap<String, String>>() {
 				@Override
 				public int compare(HashMap<String, String> object1,
 						HashMap<String, String> object2) {
 					String point1 = String.valueOf(object1.get(KEY_MINUTE));
 					String point2 = String.valueOf(object2.get(KEY_MINUTE));
-					return point1.compareTo(point2);
+					return point1.length() == point2.length() ? point1.compareTo(point2) : point1.length() - point2.length();
 				}
 			};
 

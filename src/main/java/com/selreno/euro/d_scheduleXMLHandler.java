@@ -159,9 +159,9 @@ public class d_scheduleXMLHandler extends DefaultHandler {
 							HashMap<String, String> object2) {
 						String point1 = String.valueOf(object1.get(KEY_MINUTE));
 						String point2 = String.valueOf(object2.get(KEY_MINUTE));
-						// Minutes are compared as text, so "9" sorts after "45"; a missing minute
-						// becomes the text "null".
-						return point1.compareTo(point2);
+						// Minutes are compared as numbers: the shorter first, then as text; a
+						// missing minute becomes the text "null".
+						return point1.length() == point2.length() ? point1.compareTo(point2) : point1.length() - point2.length();
 					}
 
 				};

@@ -39,9 +39,10 @@ public class DetailLiveListViewTest {
 
 		ListView events = loaded((ListView) detail.findViewById(R.id.list));
 		assertEquals(6, events.getAdapter().getCount());
-		assertEvent(row(events, 0), "56", "", "A. Di Natale\nM. Balotelli", View.INVISIBLE);
-		assertEvent(row(events, 1), "61", "", "A. Di Natale", View.INVISIBLE);
-		assertEvent(row(events, 2), "64", "C. Fabregas", "", View.VISIBLE);
+		// the one-digit minute comes before the two-digit ones
+		assertEvent(row(events, 0), "6", "C. Fabregas", "", View.VISIBLE);
+		assertEvent(row(events, 1), "56", "", "A. Di Natale\nM. Balotelli", View.INVISIBLE);
+		assertEvent(row(events, 2), "61", "", "A. Di Natale", View.INVISIBLE);
 		assertEvent(row(events, 3), "70", "", "S. Giovinco\nA. Cassano", View.INVISIBLE);
 		assertEvent(row(events, 4), "74", "F. Torres\nC. Fabregas", "", View.VISIBLE);
 		assertEvent(row(events, 5), "84", "J. Navas\nD. Silva", "", View.VISIBLE);

@@ -56,7 +56,8 @@ public class DetailScheduleListViewTest {
 
 		ListView events = loaded((ListView) detail.findViewById(R.id.list));
 		assertEquals(7, events.getAdapter().getCount());
-		assertEvent(events, 0, "15", "A. Dzagoev", "");
+		// the one-digit minute comes before the two-digit ones
+		assertEvent(events, 0, "4", "A. Dzagoev", "");
 		assertEquals("1 - 0", text(row(events, 0), R.id.scoredivider));
 		assertEvent(events, 2, "52", "", "V. Pilar");
 		assertEvent(events, 3, "64", "", "T. Hubschman\nP. Jiracek");
