@@ -44,6 +44,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 public class JerseyActivity extends Activity {
 
@@ -82,9 +83,8 @@ public class JerseyActivity extends Activity {
 
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
-		// Only low, medium and high densities pick a layout; any other density calls no
-		// setContentView, so every findViewById below returns null and onCreate fails at the first
-		// use.
+		// Low and medium densities take main2; high and every other density, such as extra-high,
+		// take main1.
 		switch (metrics.densityDpi) {
 
 		case DisplayMetrics.DENSITY_LOW:
@@ -98,6 +98,7 @@ public class JerseyActivity extends Activity {
 			break;
 
 		case DisplayMetrics.DENSITY_HIGH:
+		default:
 			Log.d("DENSITY_HIGH", "3");
 			setContentView(R.layout.main1);
 			break;
@@ -245,6 +246,9 @@ public class JerseyActivity extends Activity {
 	 * before the work starts and is dismissed after it ends.
 	 */
 	public class RssLoadingTask extends AsyncTask<Void, Void, Void> {
+		// false once setting the wallpaper failed, so no success is shown for it
+		boolean wallpaperSet = true;
+
 		@Override
 		protected Void doInBackground(Void... params) {
 
@@ -275,8 +279,11 @@ public class JerseyActivity extends Activity {
 				// dialog still shows even when the shared file was not updated.
 				f.createNewFile();
 				FileOutputStream fo = new FileOutputStream(f);
-				fo.write(bytes.toByteArray());
-				fo.close();
+				try {
+					fo.write(bytes.toByteArray());
+				} finally {
+					fo.close();
+				}
 			} catch (IOException e1) {
 				e1.printStackTrace();
 			}
@@ -288,6 +295,7 @@ public class JerseyActivity extends Activity {
 				getApplicationContext().setWallpaper(bmp);
 			} catch (IOException e) {
 				e.printStackTrace();
+				wallpaperSet = false;
 			}
 			return null;
 		}
@@ -304,7 +312,11 @@ public class JerseyActivity extends Activity {
 			if (progressDialog != null) {
 				progressDialog.dismiss();
 			}
-			complete();
+			if (wallpaperSet) {
+				complete();
+			} else {
+				Toast.makeText(JerseyActivity.this, "Set Wallpaper Failed", Toast.LENGTH_LONG).show();
+			}
 			// pic goes from INVISIBLE to GONE, so it drops out of layout and takes no further
 			// space after the first wallpaper is set.
 			pic.setVisibility(View.GONE);
@@ -376,9 +388,10 @@ public class JerseyActivity extends Activity {
 			try {
 
 				// The asset is opened and decoded a second time rather than reusing the first
-				// bitmap; the stream is never closed.
-				Bitmap bmp = BitmapFactory.decodeStream(getResources()
-						.getAssets().open(imgPath));
+				// bitmap; each stream is closed once decoded.
+				InputStream in = getResources().getAssets().open(imgPath);
+				Bitmap bmp = BitmapFactory.decodeStream(in);
+				in.close();
 
 				jimg.setImageBitmap(bmp);
 			} catch (IOException e) {
@@ -387,8 +400,9 @@ public class JerseyActivity extends Activity {
 
 			try {
 
-				Bitmap bmp = BitmapFactory.decodeStream(getResources()
-						.getAssets().open(imgPath));
+				InputStream in = getResources().getAssets().open(imgPath);
+				Bitmap bmp = BitmapFactory.decodeStream(in);
+				in.close();
 				// Example: on 480x800 the preview is forced to 480x400, half the screen height,
 				// ignoring the source aspect ratio.
 				Bitmap dscaled = Bitmap.createScaledBitmap(bmp,

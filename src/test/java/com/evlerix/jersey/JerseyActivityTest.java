@@ -111,6 +111,12 @@ public class JerseyActivityTest {
 	}
 
 	@Test
+	@Config(qualifiers = "xhdpi")
+	public void extraHighDensityLoadsALayoutToo() {
+		assertNotNull(open().findViewById(R.id.Rinear_pic));
+	}
+
+	@Test
 	public void backAsksFirstAndOkFinishes() {
 		Feeds.assertBackAsksThenOkFinishes(open());
 	}
