@@ -111,8 +111,8 @@ public class BackgroundChange extends Activity {
 					index = 0;
 			}
 
-			// Rescheduling from inside the runnable makes the loop; removeCallbacks(run) is what
-			// ends it.
+			// Rescheduling from inside the runnable makes the loop; removeCallbacks(run), on Back or
+			// in onDestroy, is what ends it.
 			hand.postDelayed(run, GET_DATA_INTERVAL);
 		}
 	};
@@ -384,5 +384,12 @@ public class BackgroundChange extends Activity {
 		}
 		// The base class still sees Back as well, after finish has already been requested.
 		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// However the activity ends, the loop ends with it.
+		hand.removeCallbacks(run);
+		super.onDestroy();
 	}
 }

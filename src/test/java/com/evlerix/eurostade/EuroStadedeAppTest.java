@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class EuroStadedeAppTest {
@@ -82,9 +83,10 @@ public class EuroStadedeAppTest {
 	}
 
 	@Test
-	public void croatiaHomeSwapsFourTilesCrosswise() {
-		BackgroundChange screen = Robolectric.buildActivity(BackgroundChange.class,
-				kit(BackgroundChange.CROATIA, "Home")).setup().get();
+	public void croatiaHomeSwapsFourTilesCrosswiseUntilDestroyed() {
+		ActivityController<BackgroundChange> flashing = Robolectric.buildActivity(BackgroundChange.class,
+				kit(BackgroundChange.CROATIA, "Home")).setup();
+		BackgroundChange screen = flashing.get();
 		assertNotNull(((ImageView) screen.findViewById(R.id.clublogo1)).getDrawable());
 		int red = res(screen, R.color.croatia_home_1);
 		int white = res(screen, R.color.croatia_home_2);
@@ -96,5 +98,8 @@ public class EuroStadedeAppTest {
 				assertEquals(expected[i], colour(screen, tiles[i]));
 			}
 		}
+		flashing.destroy();
+		tick();
+		assertEquals(white, colour(screen, R.id.background1));
 	}
 }
