@@ -1,7 +1,7 @@
 /*
  * Stand-in for the AdMob banner view: the ad service is not rebuilt here. It is a plain, empty
- * View that takes a banner's place in the layout, the full width and 50 dp high, and loadAd
- * shows nothing.
+ * View that takes a banner's place in the layout, the full width and 50 dp high, loadAd
+ * shows nothing and destroy has nothing to release.
  */
 package com.google.ads;
 
@@ -21,5 +21,8 @@ public class AdView extends View {
 	}
 
 	public void loadAd(AdRequest request) {
+	}
+
+	public void destroy() {
 	}
 }

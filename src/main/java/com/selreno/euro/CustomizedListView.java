@@ -17,6 +17,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -95,8 +96,13 @@ public class CustomizedListView extends Activity {
 				URL sourceUrl = new URL(newsurladdress);
 				NewsXMLHandler newsxmlhandler = new NewsXMLHandler();
 				xr.setContentHandler(newsxmlhandler);
-				InputSource inSource = new InputSource(sourceUrl.openStream());
-				xr.parse(inSource);
+				InputStream stream = sourceUrl.openStream();
+				try {
+					InputSource inSource = new InputSource(stream);
+					xr.parse(inSource);
+				} finally {
+					stream.close();
+				}
 				// Reads a static field of NewsXMLHandler that parse filled in, not the handler
 				// instance created above.
 				newslist = NewsXMLHandler.newslist;

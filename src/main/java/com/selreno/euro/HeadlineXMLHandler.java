@@ -80,6 +80,9 @@ public class HeadlineXMLHandler extends DefaultHandler {
 				newslist.setWebURL(weburl);
 				
 			} else if (localName.equals("field")) {
+				newHeadline = new StringBuilder();
+				newImage = new StringBuilder();
+				trailtext = new StringBuilder();
 				// A field without a name attribute throws here.
 				if (attributes.getValue("name").equals("headline"))
 					isHeadline = true;
@@ -95,12 +98,20 @@ public class HeadlineXMLHandler extends DefaultHandler {
 			}
 		}
 
-		// Nothing is done at the end of an element
+		// A field's text is stored at its end tag; a content element without a thumbnail gets a
+		// null one, so the image list stays in step with the headlines.
 		@Override
 		public void endElement(String uri, String localName, String qName)
 				throws SAXException {
-
-			
+			if (isHeadline)
+				newslist.setNewsHeadline(newHeadline.toString());
+			if (isThumbnail)
+				newslist.setWebImage(newImage.toString());
+			if (isTrailtext)
+				newslist.setTrailtext(trailtext.toString());
+			isHeadline = isThumbnail = isTrailtext = false;
+			if (localName.equals("content") && newslist.getWebImage().size() < newslist.getWebURL().size())
+				newslist.setWebImage(null);
 		}
 
 		/** Called when value of each element is reached. **/
@@ -108,31 +119,20 @@ public class HeadlineXMLHandler extends DefaultHandler {
 		public void characters(char[] ch, int start, int length)
 				throws SAXException {
 
-			// Only the first characters() chunk after the tag is stored, because the flag is
-			// cleared right away; longer text split by the parser loses its tail.
+			// The parser may split a field's text into several chunks; each is appended until the
+			// field's end tag.
 			if (isHeadline){
 				
-				newHeadline = new StringBuilder();
 				newHeadline.append(ch, start, length);
-				newslist.setNewsHeadline(newHeadline.toString());
-				isHeadline = false;
 			}
 				// The order of these checks matters only when several flags are set at once, which
 				// a single field tag never causes.
 				if (isThumbnail) {
-					newImage = new StringBuilder();
 					newImage.append(ch, start, length);
-					newslist.setWebImage(newImage.toString());
-					isThumbnail = false;
 				}
 				
-				// A field with empty text leaves its flag set, so the next text, wherever it
-				// appears, is taken as trail text.
 				if(isTrailtext){
-					trailtext = new StringBuilder();
 					trailtext.append(ch, start, length);
-					newslist.setTrailtext(trailtext.toString());
-					isTrailtext = false;
 					
 					
 				}

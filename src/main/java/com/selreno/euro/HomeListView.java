@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -177,7 +178,12 @@ public class HomeListView extends Activity {
 				URL sourceUrl = new URL(xmlURL);				
 				scheduleXMLHandler newsxmlhandler = new scheduleXMLHandler();
 				xr.setContentHandler(newsxmlhandler);
-				xr.parse(new InputSource(sourceUrl.openStream()));
+				InputStream stream = sourceUrl.openStream();
+				try {
+					xr.parse(new InputSource(stream));
+				} finally {
+					stream.close();
+				}
 				
 			} catch (ParserConfigurationException e) {
 				e.printStackTrace();
@@ -293,7 +299,12 @@ public class HomeListView extends Activity {
 				URL sourceUrl = new URL(newsurladdress);				
 				HeadlineXMLHandler newsxmlhandler = new HeadlineXMLHandler();
 				xr.setContentHandler(newsxmlhandler);
-				xr.parse(new InputSource(sourceUrl.openStream()));
+				InputStream stream = sourceUrl.openStream();
+				try {
+					xr.parse(new InputSource(stream));
+				} finally {
+					stream.close();
+				}
 				// The parsed headlines are taken from a static field of HeadlineXMLHandler, not
 				// from the handler instance above.
 				newslist = HeadlineXMLHandler.newslist;

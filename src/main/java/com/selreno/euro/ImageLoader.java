@@ -14,7 +14,7 @@ import java.util.concurrent.Executors;
 
 /**
  * Loads the image at a URL off the main thread and shows it in an ImageView, unless the view has
- * been handed another URL in the meantime.
+ * been handed another URL in the meantime; the placeholder shows until then.
  */
 public class ImageLoader {
 
@@ -22,7 +22,13 @@ public class ImageLoader {
 	private final Handler handler = new Handler(Looper.getMainLooper());
 
 	public void DisplayImage(final String url, final ImageView imageView) {
+		// a recycled row shows the placeholder, not another row's picture, until its own arrives;
+		// a row without a picture keeps the placeholder
+		imageView.setImageResource(R.drawable.no_image);
 		imageView.setTag(url);
+		if (url == null) {
+			return;
+		}
 		executorService.submit(new Runnable() {
 			public void run() {
 				Bitmap bitmap = null;

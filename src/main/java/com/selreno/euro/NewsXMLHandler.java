@@ -81,6 +81,9 @@ public class NewsXMLHandler extends DefaultHandler{
 			}
 		else if (localName.equals("field")) 
 			{
+			newHeadline = new StringBuilder();
+			newImage = new StringBuilder();
+			trailtext = new StringBuilder();
 			// Each "field" must carry a name attribute; without one this comparison throws.
 			if(attributes.getValue("name").equals("headline"))
 				{
@@ -104,7 +107,17 @@ public class NewsXMLHandler extends DefaultHandler{
 	@Override
 	public void endElement(String uri, String localName, String qName)
 			throws SAXException {
-		
+		// A field's text is stored at its end tag; a content element without a thumbnail gets a
+		// null one, so the image list stays in step with the headlines.
+		if(isHeadline)
+			newslist.setNewsHeadline(newHeadline.toString());
+		if(isThumbnail)
+			newslist.setWebImage(newImage.toString());
+		if(isTrailtext)
+			newslist.setTrailtext(trailtext.toString());
+		isHeadline = isThumbnail = isTrailtext = false;
+		if(localName.equals("content") && newslist.getWebImage().size() < newslist.getWebURL().size())
+			newslist.setWebImage(null);
 	}
 
 	/** Called to get tag characters */
@@ -112,30 +125,20 @@ public class NewsXMLHandler extends DefaultHandler{
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
 			
-		// Only the first characters() chunk after a matching field start is kept, because the flag
-		// is cleared right away; text split across several callbacks ends up truncated.
+		// Text split across several callbacks is appended chunk by chunk until the field ends.
 		if(isHeadline)
 		{
-			newHeadline = new StringBuilder();
 			newHeadline.append(ch, start, length);
-			newslist.setNewsHeadline(newHeadline.toString());
-			isHeadline=false;			 
 		}
 		
 		if(isThumbnail)
 		{
-			newImage = new StringBuilder();
 			newImage.append(ch, start, length);
-			newslist.setWebImage(newImage.toString());
-			isThumbnail=false;
 		}
 		
 		if(isTrailtext)
 		{
-			trailtext = new StringBuilder();
 			trailtext.append(ch, start, length);
-			newslist.setTrailtext(trailtext.toString());
-			isTrailtext=false;
 		}
 
 	}

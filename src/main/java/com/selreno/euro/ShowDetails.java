@@ -10,6 +10,7 @@ import android.util.Log;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
+import java.io.InputStream;
 import java.net.URL;
 
 import javax.xml.parsers.SAXParser;
@@ -72,6 +73,8 @@ public class ShowDetails extends Activity{
     	
     	@Override
     	protected Void doInBackground(Void... arg0) {
+    		// A failed load must not show the article viewed before.
+    		_body = _img = _headline = _byline = "";
     		try {
     			 		
     				
@@ -85,8 +88,13 @@ public class ShowDetails extends Activity{
 
                     detailNewsXMLHandler detailnewsXmlHandler = new detailNewsXMLHandler();
                     xr.setContentHandler(detailnewsXmlHandler);
-                    InputSource is = new InputSource(detailsourceUrl.openStream());
-                    xr.parse(is);
+                    InputStream stream = detailsourceUrl.openStream();
+                    try {
+                        InputSource is = new InputSource(stream);
+                        xr.parse(is);
+                    } finally {
+                        stream.close();
+                    }
 
               } catch (Exception e) {
                    System.out.println("News XML Pasing Excpetion = " + e);

@@ -72,58 +72,58 @@ public class TabEuro extends TabActivity implements ScrollViewListener {
 		TabHost.TabSpec spec;
 
 		intent = new Intent().setClass(this,HomeListView.class);
-		// All tabs share an empty tag, so tabs can only be told apart by index, and
-		// setCurrentTab(0) picks Home by position.
-		spec = tabHost.newTabSpec("")
+		// Each tab has a tag of its own, which TabHost also takes as the id of the tab's activity,
+		// so switching tabs keeps each activity; setCurrentTab(0) picks Home by position.
+		spec = tabHost.newTabSpec("Home")
 				.setIndicator(" Home ", res.getDrawable(R.drawable.home_3))
 				.setContent(intent);
 		tabHost.addTab(spec);
 
 		intent = new Intent().setClass(this, ScheduleListView.class);
 		spec = tabHost
-				.newTabSpec("")
+				.newTabSpec("Schedules")
 				.setIndicator(" Schedules ", res.getDrawable(R.drawable.vs_3))
 				.setContent(intent);
 		tabHost.addTab(spec);
 
 		intent = new Intent().setClass(this, LiveListView.class);
 		spec = tabHost
-				.newTabSpec("")
+				.newTabSpec("Live Score")
 				.setIndicator(" Live Score ", res.getDrawable(R.drawable.live_3))
 				.setContent(intent);
 		tabHost.addTab(spec);
 		
 		intent = new Intent().setClass(this, StandingListView.class);
 		spec = tabHost
-				.newTabSpec("")
+				.newTabSpec("Standings")
 				.setIndicator(" Standings ", res.getDrawable(R.drawable.lgs_3))
 				.setContent(intent);
 		tabHost.addTab(spec);
 
 		intent = new Intent().setClass(this, PlayerListView.class);
 		spec = tabHost
-				.newTabSpec("")
+				.newTabSpec("Players")
 				.setIndicator(" Players ", res.getDrawable(R.drawable.ply_3))
 				.setContent(intent);
 		tabHost.addTab(spec);
 
 		intent = new Intent().setClass(this, CustomizedListView.class);
 		spec = tabHost
-				.newTabSpec("")
+				.newTabSpec("News")
 				.setIndicator(" News ", res.getDrawable(R.drawable.news_3))
 				.setContent(intent);
 		tabHost.addTab(spec);
 
 		intent = new Intent().setClass(this, EuroStadedeApp.class);
 		spec = tabHost
-				.newTabSpec("")
+				.newTabSpec("Stade De App")
 				.setIndicator(" Stade De App ", res.getDrawable(R.drawable.stadedeapp))
 				.setContent(intent);
 		tabHost.addTab(spec);
 	
 		intent = new Intent().setClass(this, JerseyActivity.class);
 		spec = tabHost
-				.newTabSpec("")
+				.newTabSpec("Jersey")
 				.setIndicator(" Jersey ", res.getDrawable(R.drawable.jersey))
 				.setContent(intent);
 		tabHost.addTab(spec);
@@ -137,6 +137,12 @@ public class TabEuro extends TabActivity implements ScrollViewListener {
 
 		tabHost.setCurrentTab(0);
 
+	}
+
+	@Override
+	public void onDestroy() {
+		adView.destroy();
+		super.onDestroy();
 	}
 
 	public void onScrollChanged(CustomizedScrollView scrollView, int x, int y,

@@ -18,8 +18,10 @@ public class detailNewsXMLHandler extends DefaultHandler{
 
 	public void startElement(String namespaceURI, String localName, String qName, Attributes atts) throws SAXException{
 		// The name attribute of each element decides which field the following text goes to;
-		// elements without it set this to null and endElement throws.
+		// elements without it take none.
 		currentAttribute = atts.getValue("name");
+		if (currentAttribute == null)
+			currentAttribute = "";
 
 		
 	}
@@ -41,6 +43,8 @@ public class detailNewsXMLHandler extends DefaultHandler{
 			Log.d("byline", byline);
 			byline = "";
 		}
+		// Only a field's own end tag hands it on: the end tags and text after it take no field.
+		currentAttribute = "";
 	}
 
 	

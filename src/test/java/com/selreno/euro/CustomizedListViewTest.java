@@ -5,6 +5,7 @@ import static com.selreno.euro.Feeds.row;
 import static com.selreno.euro.Feeds.tap;
 import static com.selreno.euro.Feeds.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,7 @@ public class CustomizedListViewTest {
 		CustomizedListView news = Robolectric.buildActivity(CustomizedListView.class, Feeds.tab(5)).setup().get();
 		ListView list = loaded((ListView) news.findViewById(R.id.list));
 		assertEquals(3, list.getAdapter().getCount());
+		assertEquals("Spain's false nine held by Italy in Gdansk", text(row(list, 0), R.id.title));
 		View row = row(list, 1);
 		assertEquals("Gomez header gives Germany the edge over Portugal", text(row, R.id.title));
 		// the placeholder is 50 wide, the thumbnail served for the row 140
@@ -73,5 +75,12 @@ public class CustomizedListViewTest {
 		assertTrue(html, html.contains("<img src=\"http://static.guim.co.uk/sys-images/Football/Pix/2012/6/10/spain-italy.jpg\">"));
 		assertTrue(html, html.contains("<p>Antonio Di Natale scored within minutes of coming on"));
 		assertTrue(html, html.endsWith("<b>Dominic Fifield &amp; Barry Glendenning</b>"));
+
+		// an article that fails to load shows nothing of the one before
+		ShowDetails failed = Robolectric.buildActivity(ShowDetails.class,
+				new Intent().putExtra("KEY_DESCRIPTION", "football/missing")).setup().get();
+		final WebView blank = (WebView) failed.findViewById(R.id.webView1);
+		Feeds.await(() -> shadowOf(blank).getLastLoadDataWithBaseURL() != null);
+		assertFalse(shadowOf(blank).getLastLoadDataWithBaseURL().data.contains("Spain"));
 	}
 }

@@ -39,6 +39,8 @@ public class HomeListViewTest {
 		assertEquals(3, news.getAdapter().getCount());
 		assertEquals("Spain's false nine held by Italy in Gdansk", text(row(news, 0), R.id.title));
 		assertEquals("Poland held by ten-man Greece in Warsaw opener", text(row(news, 2), R.id.title));
+		// its article has no thumbnail, and no other article's is taken for it
+		assertNull(home.newsList.get(2).get(HomeListView.KEY_THUMB_URL));
 		assertEquals(6, fixtures.getAdapter().getCount());
 		assertEquals("Russia", text(row(fixtures, 1), R.id.local_team));
 		assertEquals("Czech Republic", text(row(fixtures, 1), R.id.visitor_team));

@@ -15,6 +15,9 @@ import com.evlerix.eurostade.EuroStadedeApp;
 import com.evlerix.jersey.JerseyActivity;
 import com.google.ads.AdView;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import just.mobile.epl.CustomizedScrollView;
 
 import org.junit.Test;
@@ -51,13 +54,16 @@ public class TabEuroTest {
 				JerseyActivity.class };
 		TabHost tabHost = main.getTabHost();
 		assertEquals(0, tabHost.getCurrentTab());
+		Set<String> activityIds = new HashSet<String>();
 		for (int i = 0; i < labels.length; i++) {
 			tabHost.setCurrentTab(i);
 			ShadowTabHost.ShadowTabSpec spec = shadowOf(shadowOf(tabHost).getCurrentTabSpec());
 			assertEquals(labels[i], spec.getIndicatorLabel());
 			assertNotNull(spec.getIndicatorIcon());
 			assertEquals(screens[i].getName(), spec.getContentAsIntent().getComponent().getClassName());
+			activityIds.add(shadowOf(tabHost).getCurrentTabSpec().getTag());
 		}
+		assertEquals(labels.length, activityIds.size());
 	}
 
 	@Test
