@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -25,10 +26,7 @@ public class DetailLiveLazyAdapter extends BaseAdapter {
 	private ArrayList<HashMap<String, String>> data;
 	private Context context;
 	private static final String ASSETS_DIR = "images/";
-	/**
-	 * Static, so each new adapter overwrites the inflater used by every instance.
-	 */
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	private static final String FILE_EXTENSION = ".png";
 
 	public DetailLiveLazyAdapter(Activity a,
@@ -78,8 +76,9 @@ public class DetailLiveLazyAdapter extends BaseAdapter {
 				String l_status_img = ASSETS_DIR
 						+ song.get(DetailLiveListView.KEY_L_SUB_IMG);
 				try {
-					Bitmap bitmap = BitmapFactory.decodeStream(context
-							.getResources().getAssets().open(l_status_img));
+					InputStream in = context.getResources().getAssets().open(l_status_img);
+					Bitmap bitmap = BitmapFactory.decodeStream(in);
+					in.close();
 					local_sub_img.setImageBitmap(bitmap);
 					local_sub_img.setVisibility(View.VISIBLE);
 					visitor_sub_img.setVisibility(View.INVISIBLE);
@@ -90,8 +89,9 @@ public class DetailLiveLazyAdapter extends BaseAdapter {
 				String s_status_img = ASSETS_DIR
 						+ song.get(DetailLiveListView.KEY_V_SUB_IMG);
 				try {
-					Bitmap bitmap = BitmapFactory.decodeStream(context
-							.getResources().getAssets().open(s_status_img));
+					InputStream in = context.getResources().getAssets().open(s_status_img);
+					Bitmap bitmap = BitmapFactory.decodeStream(in);
+					in.close();
 					visitor_sub_img.setImageBitmap(bitmap);
 					visitor_sub_img.setVisibility(View.VISIBLE);
 					local_sub_img.setVisibility(View.INVISIBLE);
@@ -104,8 +104,9 @@ public class DetailLiveLazyAdapter extends BaseAdapter {
 				String goal_img = ASSETS_DIR
 						+ "goal.png";
 				try {
-					Bitmap bitmap = BitmapFactory.decodeStream(context
-							.getResources().getAssets().open(goal_img));
+					InputStream in = context.getResources().getAssets().open(goal_img);
+					Bitmap bitmap = BitmapFactory.decodeStream(in);
+					in.close();
 					// Goal rows must carry score_team as "local" or "visitor"; other values show
 					// no goal icon.
 					if(data.get(position).get(DetailLiveListView.KEY_SCORE_TEAM).contentEquals("local")){

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -96,16 +97,18 @@ public class DetailLiveListView extends Activity {
 				+ FILE_EXTENSION;
 
 		try {
-			Bitmap bitmap = BitmapFactory.decodeStream(getResources()
-					.getAssets().open(L_imgPath));
+			InputStream in = getResources().getAssets().open(L_imgPath);
+			Bitmap bitmap = BitmapFactory.decodeStream(in);
+			in.close();
 			l_img.setImageBitmap(bitmap);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 
 		try {
-			Bitmap bitmap = BitmapFactory.decodeStream(getResources()
-					.getAssets().open(V_imgPath));
+			InputStream in = getResources().getAssets().open(V_imgPath);
+			Bitmap bitmap = BitmapFactory.decodeStream(in);
+			in.close();
 			v_img.setImageBitmap(bitmap);
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -131,11 +134,17 @@ public class DetailLiveListView extends Activity {
 			XMLParser parser = new XMLParser();
 			String xml = parser.getXmlFromUrl(URL);
 			Document doc = parser.getDomElement(xml);
+			// A feed that failed to load adds no rows.
+			if (doc == null) {
+				return null;
+			}
 			// Every match in the feed is scanned; only the one whose id equals KEY_MATCH_ID adds
 			// rows.
 			NodeList nl = doc.getElementsByTagName(KEY_MACTH);
-			Log.d("show", nl.item(0).getAttributes().getNamedItem("static_id")
-					.getTextContent());
+			if (nl.getLength() > 0) {
+				Log.d("show", nl.item(0).getAttributes().getNamedItem("static_id")
+						.getTextContent());
+			}
 
 			// looping through all match nodes <match>
 			for (int i = 0; i < nl.getLength(); i++) {

@@ -19,10 +19,7 @@ public class DetailPlayerLazyAdapter extends BaseAdapter{
 	private Activity activity;
     private ArrayList<HashMap<String, String>> data;
     private Context context;
-    /**
-     * Static, so the newest adapter's inflater is shared by all instances.
-     */
-    private static LayoutInflater inflater=null;
+    private LayoutInflater inflater=null;
 
     public DetailPlayerLazyAdapter(Activity a, ArrayList<HashMap<String, String>> d, Context context) {
         activity = a;

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -48,10 +49,9 @@ public class DetailPlayerListView extends Activity{
         
          
          /**
-          * Static and rewritten on every onCreate, so a second instance of this screen changes the
-          * URL the first one's task reads.
+          * Set in onCreate for this screen alone, so each screen's task reads its own team's URL.
           */
-         static String URL = "";
+         String URL = "";
          StringBuilder sbURL;
          
          String team_name;
@@ -91,7 +91,9 @@ public class DetailPlayerListView extends Activity{
 				Bitmap thumbnailBitmap = null;
 				try {
 					
-					thumbnailBitmap = BitmapFactory.decodeStream(getResources().getAssets().open(imgFilePath));
+					InputStream in = getResources().getAssets().open(imgFilePath);
+					thumbnailBitmap = BitmapFactory.decodeStream(in);
+					in.close();
 					country_img.setImageBitmap(thumbnailBitmap);
 				} catch (IOException e) {
 					e.printStackTrace();
@@ -128,12 +130,18 @@ public class DetailPlayerListView extends Activity{
         		
         		// parsing DOM tree of the XML
         		Document doc = parser.getDomElement(xml);
+        		// A feed that failed to load adds no players.
+        		if (doc == null) {
+        			return null;
+        		}
         		
         		// extracting nodes from xml 
         		doc.getElementsByTagName("player");
-        		// Only the first squad element is read; a feed without one makes item(0) null and
-        		// the task throws.
+        		// Only the first squad element is read; a feed without one adds no players.
         		NodeList squad =  doc.getElementsByTagName("squad");
+        		if (squad.getLength() == 0) {
+        			return null;
+        		}
         		// Logs the raw child count of the squad, whitespace text nodes included.
         		Log.d("squad", new StringBuilder().append(squad.item(0).getChildNodes().getLength()).toString());
         		

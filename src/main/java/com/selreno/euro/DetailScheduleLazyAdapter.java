@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -23,10 +24,7 @@ public class DetailScheduleLazyAdapter extends BaseAdapter {
     
     private Activity activity;
     private ArrayList<HashMap<String, String>> data;
-    /**
-     * Static, so every adapter instance shares the inflater of the most recently created one.
-     */
-    private static LayoutInflater inflater=null;
+    private LayoutInflater inflater=null;
     
     private Context context = null;
     private static final String ASSETS_DIR = "images/";
@@ -94,7 +92,9 @@ public class DetailScheduleLazyAdapter extends BaseAdapter {
     			Bitmap imageBitmap = null;
     			try {
     			
-    				imageBitmap = BitmapFactory.decodeStream(context.getResources().getAssets().open(imgFilePath));
+    				InputStream in = context.getResources().getAssets().open(imgFilePath);
+    				imageBitmap = BitmapFactory.decodeStream(in);
+    				in.close();
     				local_sub_img.setImageBitmap(imageBitmap);
     				local_sub_img.setVisibility(ImageView.VISIBLE);
     				visitor_sub_img.setVisibility(ImageView.INVISIBLE);
@@ -114,7 +114,9 @@ public class DetailScheduleLazyAdapter extends BaseAdapter {
 			Bitmap imageBitmap = null;
 			try {
 			
-				imageBitmap = BitmapFactory.decodeStream(context.getResources().getAssets().open(imgFilePath));
+				InputStream in = context.getResources().getAssets().open(imgFilePath);
+				imageBitmap = BitmapFactory.decodeStream(in);
+				in.close();
 				visitor_sub_img.setImageBitmap(imageBitmap);
 				visitor_sub_img.setVisibility(ImageView.VISIBLE);
 				local_sub_img.setVisibility(ImageView.INVISIBLE);
@@ -139,7 +141,9 @@ public class DetailScheduleLazyAdapter extends BaseAdapter {
 			Bitmap imageBitmap = null;
 			try {
 			
-				imageBitmap = BitmapFactory.decodeStream(context.getResources().getAssets().open(imgFilePath));
+				InputStream in = context.getResources().getAssets().open(imgFilePath);
+				imageBitmap = BitmapFactory.decodeStream(in);
+				in.close();
 				local_sub_img.setImageBitmap(imageBitmap);
 				local_sub_img.setVisibility(ImageView.VISIBLE);
 				visitor_sub_img.setVisibility(ImageView.INVISIBLE);
@@ -160,7 +164,9 @@ public class DetailScheduleLazyAdapter extends BaseAdapter {
 				Bitmap imageBitmap = null;
 				try {
 				
-					imageBitmap = BitmapFactory.decodeStream(context.getResources().getAssets().open(imgFilePath));
+					InputStream in = context.getResources().getAssets().open(imgFilePath);
+					imageBitmap = BitmapFactory.decodeStream(in);
+					in.close();
 					visitor_sub_img.setImageBitmap(imageBitmap);
 					visitor_sub_img.setVisibility(ImageView.VISIBLE);
 					local_sub_img.setVisibility(ImageView.INVISIBLE);

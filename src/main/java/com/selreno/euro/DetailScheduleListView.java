@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -112,7 +113,9 @@ public class DetailScheduleListView extends Activity {
 					
 					// Each crest has its own try, so one missing file does not stop the other from
 					// loading.
-					imageBitmap = BitmapFactory.decodeStream(getResources().getAssets().open(L_imgPath));
+					InputStream in = getResources().getAssets().open(L_imgPath);
+					imageBitmap = BitmapFactory.decodeStream(in);
+					in.close();
 					l_img.setImageBitmap(imageBitmap);
 				} catch (IOException e) {
 					e.printStackTrace();
@@ -120,7 +123,9 @@ public class DetailScheduleListView extends Activity {
 			        Bitmap imageBitmap1 = null;
 					try {
 						
-						imageBitmap1 = BitmapFactory.decodeStream(getResources().getAssets().open(V_imgPath));
+						InputStream in = getResources().getAssets().open(V_imgPath);
+						imageBitmap1 = BitmapFactory.decodeStream(in);
+						in.close();
 						v_img.setImageBitmap(imageBitmap1);
 					} catch (IOException e) {
 						e.printStackTrace();
@@ -187,8 +192,14 @@ public class DetailScheduleListView extends Activity {
                        d_scheduleXMLHandler d_scheduleXMLHandler = new d_scheduleXMLHandler();
                        // The handler fills its list during the parse.
                        xmlR.setContentHandler(d_scheduleXMLHandler);
-                       // The stream is read straight from the network with no timeout set here.
-                       xmlR.parse(new InputSource(URL.openStream()));
+                       // The stream is read straight from the network with no timeout set here, and
+                       // closed however the parse ends.
+                       InputStream stream = URL.openStream();
+                       try {
+                           xmlR.parse(new InputSource(stream));
+                       } finally {
+                           stream.close();
+                       }
                } catch (ParserConfigurationException e) {
                        e.printStackTrace();
                } catch (SAXException e) {

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -25,10 +26,7 @@ public class LiveLazyAdapter extends BaseAdapter {
 	private ArrayList<HashMap<String, String>> data;
 	private Context context;
 	private static final String ASSETS_DIR = "images/";
-	/**
-	 * Static, so every instance shares the inflater set by the most recent constructor call.
-	 */
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 
 
 	public LiveLazyAdapter(Activity a, ArrayList<HashMap<String, String>> d,Context con) {
@@ -82,21 +80,27 @@ public class LiveLazyAdapter extends BaseAdapter {
 		l_team.setText(song.get(LiveListView.KEY_L_TEAM));
 		v_team.setText(song.get(LiveListView.KEY_V_TEAM));
 		// Team images are read from assets under images/, named after the team plus ".png"; a
-		// missing file only logs and leaves the previous image in a recycled row.
+		// missing file logs and leaves the image empty.
 		String L_imgPath = ASSETS_DIR + song.get(LiveListView.KEY_L_IMG);
 		String V_imgPath = ASSETS_DIR + song.get(LiveListView.KEY_V_IMG);
 	    Bitmap bitmapImage;
 		try {
-			bitmapImage = BitmapFactory.decodeStream(context.getResources().getAssets().open(L_imgPath));
+			InputStream in = context.getResources().getAssets().open(L_imgPath);
+			bitmapImage = BitmapFactory.decodeStream(in);
+			in.close();
 			l_img.setImageBitmap(bitmapImage);
 		} catch (IOException e) {
 			e.printStackTrace();
+			l_img.setImageBitmap(null);
 		}
 		try {
-			bitmapImage = BitmapFactory.decodeStream(context.getResources().getAssets().open(V_imgPath));
+			InputStream in = context.getResources().getAssets().open(V_imgPath);
+			bitmapImage = BitmapFactory.decodeStream(in);
+			in.close();
 			v_img.setImageBitmap(bitmapImage);
 		} catch (IOException e) {
 			e.printStackTrace();
+			v_img.setImageBitmap(null);
 		}
 		 // Position 0 has no previous row, so it always keeps its banner.
 		 if(position != 0)

@@ -25,6 +25,8 @@ import org.w3c.dom.NodeList;
 public class LiveListView extends Activity {
 	private ProgressDialog progressDialog;
 	final ArrayList<HashMap<String, String>> newsList = new ArrayList<HashMap<String, String>>();
+	// the rows of the last load that got through, put into newsList on the UI thread
+	ArrayList<HashMap<String, String>> loaded = new ArrayList<HashMap<String, String>>();
 	LiveLazyAdapter adapter;
 	static final String URL = "http://www.goalserve.com/getfeed/YOUR_FEED_KEY/commentaries/euro.xml";
 	static final String KEY_STAGE = "stage"; // parent node
@@ -45,8 +47,8 @@ public class LiveListView extends Activity {
 	
 	
 	/**
-	 * Runs on the background thread; rebuilds newsList from the live feed and always ends with one
-	 * placeholder entry.
+	 * Runs on the background thread; builds the rows of the live feed in a new list, which always
+	 * ends with one placeholder entry, and leaves it in loaded.
 	 */
 	public void getdata() {
 		XMLParser parser = new XMLParser();
@@ -58,7 +60,7 @@ public class LiveListView extends Activity {
 		NodeList nl = doc.getElementsByTagName(KEY_MATCH);
 		NodeList n2 = doc.getElementsByTagName("tournament");
 		//content list
-		newsList.clear();
+		ArrayList<HashMap<String, String>> rows = new ArrayList<HashMap<String, String>>();
 		// Only the first tournament element is checked; when it has no children the list holds
 		// just the placeholder.
 		if(n2.item(0).hasChildNodes()){
@@ -89,7 +91,7 @@ public class LiveListView extends Activity {
 			map.put(KEY_V_IMG, nl.item(i).getChildNodes().item(3).getAttributes().getNamedItem("name").getTextContent()+FILE_EXTENSION);
 			
 			// adding HashList to ArrayList
-			newsList.add(map);
+			rows.add(map);
 			
 		}//for
 		}//ifchild Nodes
@@ -99,7 +101,8 @@ public class LiveListView extends Activity {
 			// match id is empty.
 			lolmap.put(KEY_MATCH, "No Live Score Result Available");
 			lolmap.put(KEY_MATCH_ID, "");
-			newsList.add(lolmap);
+			rows.add(lolmap);
+			loaded = rows;
 		
 	}
 	
@@ -162,8 +165,8 @@ public class LiveListView extends Activity {
 	}
 	
 	/**
-	 * Called at start and on every refresh; the task clears and refills the same newsList, and a
-	 * new adapter is built over it each time.
+	 * Called at start and on every refresh; the task's rows replace those of newsList on the UI
+	 * thread, and a new adapter is built over it each time.
 	 */
 	public void recursive(){
 		progressDialog = ProgressDialog.show(LiveListView.this, "","Loading Data...");
@@ -180,8 +183,13 @@ public class LiveListView extends Activity {
 
 		@Override
 		protected Void doInBackground(Void... params) {
-			
-			getdata();
+			// A feed that failed to load, or lacks a tournament or a match attribute, stops the
+			// load; the rows of the last load stay.
+			try {
+				getdata();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 			return null;
 		}
 
@@ -192,6 +200,8 @@ public class LiveListView extends Activity {
 		@Override
 		protected void onPostExecute(Void result) { 
 			/** Set the adapter for the ListView **/
+			newsList.clear();
+			newsList.addAll(loaded);
 
 			list = (ListView) findViewById(R.id.list);
 

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -22,7 +23,7 @@ public class PlayerLazyAdapter extends BaseAdapter {
 
 	private Activity activity;
 	private ArrayList<HashMap<String, String>> data;
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	private Context context;
 
 	private static final String ASSETS_DIR = "images/";
@@ -58,7 +59,9 @@ public class PlayerLazyAdapter extends BaseAdapter {
 		title.setText(song.get(PlayerListView.KEY_TEAM_NAME));
 		String imgFilePath = ASSETS_DIR + song.get(PlayerListView.KEY_TEAM_IMG);
 		try {
-			Bitmap bitmap = BitmapFactory.decodeStream(context.getResources().getAssets().open(imgFilePath));
+			InputStream in = context.getResources().getAssets().open(imgFilePath);
+			Bitmap bitmap = BitmapFactory.decodeStream(in);
+			in.close();
 			thumb_image.setImageBitmap(bitmap);
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -20,7 +21,7 @@ public class ScheduleLazyAdapter extends BaseAdapter {
 	 
 	private Activity activity;
     private ArrayList<HashMap<String, String>> data;
-    private static LayoutInflater inflater=null;
+    private LayoutInflater inflater=null;
     private Context context;
 
 
@@ -86,21 +87,27 @@ public class ScheduleLazyAdapter extends BaseAdapter {
         String V_imgPath = ASSETS_DIR + song.get(ScheduleListView.KEY_V_TEAM) + ".png";
         try
         {
-        			Bitmap bitmap = BitmapFactory.decodeStream(context.getResources().getAssets().open(L_imgPath));
+        			InputStream in = context.getResources().getAssets().open(L_imgPath);
+        			Bitmap bitmap = BitmapFactory.decodeStream(in);
+        			in.close();
         			l_img.setImageBitmap(bitmap);
        
         }
         catch(IOException e){
         			e.printStackTrace();
+        			l_img.setImageBitmap(null);
             }
         try
         {
-       				Bitmap bitmap = BitmapFactory.decodeStream(context.getResources().getAssets().open(V_imgPath));
+       				InputStream in = context.getResources().getAssets().open(V_imgPath);
+       				Bitmap bitmap = BitmapFactory.decodeStream(in);
+       				in.close();
        				v_img.setImageBitmap(bitmap);
        
         }
         catch(IOException e){
        				 e.printStackTrace();
+       				 v_img.setImageBitmap(null);
             }
         if(data.get(position).get(ScheduleListView.KEY_L_TEAM).contentEquals("")){
         	Gbanner.setVisibility(View.GONE);

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -122,8 +123,13 @@ public class ScheduleListView extends Activity {
 				
 				scheduleXMLHandler scheduleXmlHandler = new scheduleXMLHandler();
 				xr.setContentHandler(scheduleXmlHandler);
-				InputSource is = new InputSource(sourceUrl.openStream());
-				xr.parse(is);
+				InputStream stream = sourceUrl.openStream();
+				try {
+					InputSource is = new InputSource(stream);
+					xr.parse(is);
+				} finally {
+					stream.close();
+				}
 
 			} catch (ParserConfigurationException e) {
 				e.printStackTrace();

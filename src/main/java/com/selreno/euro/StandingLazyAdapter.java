@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -20,7 +21,7 @@ public class StandingLazyAdapter extends BaseAdapter {
 	 
 	private Activity activity;
     private ArrayList<HashMap<String, String>> data;
-    private static LayoutInflater inflater=null;
+    private LayoutInflater inflater=null;
     private Context context;
     
     private static final String ASSETS_DIR = "images/";
@@ -110,12 +111,15 @@ public class StandingLazyAdapter extends BaseAdapter {
         
         try
             {
-            		Bitmap bitmap = BitmapFactory.decodeStream(context.getResources().getAssets().open(imgFilePath));
+            		InputStream in = context.getResources().getAssets().open(imgFilePath);
+            		Bitmap bitmap = BitmapFactory.decodeStream(in);
+            		in.close();
             		thumb_image.setImageBitmap(bitmap);
            
             }
             catch(IOException e){
             		 e.printStackTrace();
+            		 thumb_image.setImageBitmap(null);
             }
 
  

@@ -16,7 +16,7 @@ import org.xml.sax.SAXException;
 
 /**
  * Fetches an XML feed as text and parses it into a DOM document; failures are printed and give
- * null.
+ * null, and parsing the null of a failed fetch gives null too.
  */
 public class XMLParser {
 
@@ -46,6 +46,9 @@ public class XMLParser {
 	 */
 	public Document getDomElement(String xml) {
 		Document doc = null;
+		if (xml == null) {
+			return doc;
+		}
 		DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 		try {
 			DocumentBuilder db = dbf.newDocumentBuilder();

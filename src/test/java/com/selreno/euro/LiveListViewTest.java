@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -69,6 +70,24 @@ public class LiveListViewTest {
 		Feeds.await(() -> list.getAdapter() != before);
 		assertNotSame(before, list.getAdapter());
 		assertEquals(4, list.getAdapter().getCount());
+	}
+
+	@Test
+	public void feedsThatFailToLoadEndTheLoadWithNoRows() throws Exception {
+		String port = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", "1");
+		try {
+			LiveListView live = Robolectric.buildActivity(LiveListView.class, Feeds.tab(2)).setup().get();
+			assertEquals(0, loaded((ListView) live.findViewById(R.id.list)).getAdapter().getCount());
+			Activity detail = Robolectric.buildActivity(DetailLiveListView.class,
+					new Intent().putExtra("KEY_MATCH_ID", "2001")).setup().get();
+			assertEquals(0, loaded((ListView) detail.findViewById(R.id.list)).getAdapter().getCount());
+			detail = Robolectric.buildActivity(DetailPlayerListView.class,
+					new Intent().putExtra("KEY_TEAM_ID", "7044")).setup().get();
+			assertEquals(0, loaded((ListView) detail.findViewById(R.id.list)).getAdapter().getCount());
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
 	}
 
 	@Test
