@@ -177,9 +177,8 @@ public class CustomizedListView extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean result;
 
-		// Key code 4 is the Back key; it is consumed here and asks for confirmation instead of
-		// leaving at once.
-		if (keyCode == 4) {
+		// Back is consumed here and asks for confirmation instead of leaving at once.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			result = true;
 			CloseApp();
 		} else
