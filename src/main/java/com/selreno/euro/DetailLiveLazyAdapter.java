@@ -62,8 +62,7 @@ public class DetailLiveLazyAdapter extends BaseAdapter {
 		ImageView visitor_sub_img = (ImageView) vi
 				.findViewById(R.id.v_status_image); 
 
-		HashMap<String, String> song = new HashMap<String, String>();
-		song = data.get(position);
+		HashMap<String, String> song = data.get(position);
 
 		minute.setText(song.get(DetailLiveListView.KEY_MINUTE));
 		

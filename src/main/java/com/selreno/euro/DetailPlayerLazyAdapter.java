@@ -55,8 +55,7 @@ public class DetailPlayerLazyAdapter extends BaseAdapter{
         TextView appear = (TextView)vi.findViewById(R.id.appear);
         TextView sub_appear = (TextView)vi.findViewById(R.id.sub_appear);
 
-        HashMap<String, String> song = new HashMap<String, String>();      
-        song = data.get(position);
+        HashMap<String, String> song = data.get(position);
         
         // A missing key gives null, which leaves that field empty.
         title.setText(song.get("name"));

@@ -136,14 +136,13 @@ public class DetailPlayerListView extends Activity{
         		}
         		
         		// extracting nodes from xml 
-        		doc.getElementsByTagName("player");
         		// Only the first squad element is read; a feed without one adds no players.
         		NodeList squad =  doc.getElementsByTagName("squad");
         		if (squad.getLength() == 0) {
         			return null;
         		}
         		// Logs the raw child count of the squad, whitespace text nodes included.
-        		Log.d("squad", new StringBuilder().append(squad.item(0).getChildNodes().getLength()).toString());
+        		Log.d("squad", String.valueOf(squad.item(0).getChildNodes().getLength()));
         		
         		// Loop around the node list item retrive attrivute values and store it in hash map array
         		for (int i = 0; i < squad.item(0).getChildNodes().getLength()-1; i++) {

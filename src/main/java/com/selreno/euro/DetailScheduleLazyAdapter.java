@@ -71,9 +71,7 @@ public class DetailScheduleLazyAdapter extends BaseAdapter {
         ImageView visitor_sub_img = (ImageView)vi.findViewById(R.id.v_status_image);
         
        
-        HashMap<String, String> song = new HashMap<String, String>();
-        // The new map made on the line above is discarded; the row's own map is used.
-        song = data.get(position);
+        HashMap<String, String> song = data.get(position);
         
         String imgFilePath;
         

@@ -155,9 +155,6 @@ public class DetailScheduleListView extends Activity {
         	protected Void doInBackground(Void... params) {
 
         		
-        		// Creating new instance of XML Parser
-        		new XMLParser();
-        		
         		   // Any parse or network error is only logged, and the screen still shows
         		   // whatever rows were gathered before it.
         		   try {

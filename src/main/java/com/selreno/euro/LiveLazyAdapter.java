@@ -71,8 +71,7 @@ public class LiveLazyAdapter extends BaseAdapter {
 		banner.setVisibility(View.VISIBLE);
 		row_content.setVisibility(View.VISIBLE);
 		// Setting all values in listview
-		HashMap<String, String> song = new HashMap<String, String>();
-		song = data.get(position);
+		HashMap<String, String> song = data.get(position);
 		date.setText(song.get(LiveListView.KEY_MATCH));
 		time.setText(song.get(LiveListView.KEY_TIME));
 		l_score.setText(song.get(LiveListView.KEY_L_SCORE));

@@ -72,8 +72,7 @@ public class ScheduleLazyAdapter extends BaseAdapter {
 
         
         
-        HashMap<String, String> song = new HashMap<String, String>();
-        song = data.get(position);
+        HashMap<String, String> song = data.get(position);
         // Setting all values in listview
         stage.setText(song.get(ScheduleListView.KEY_STAGE));
         date.setText(song.get("date"));

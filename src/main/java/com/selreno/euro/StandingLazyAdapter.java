@@ -78,8 +78,7 @@ public class StandingLazyAdapter extends BaseAdapter {
         d_gd.setVisibility(View.VISIBLE);
         d_p.setVisibility(View.VISIBLE);
         
-          HashMap<String, String> song = new HashMap<String, String>();
-        song = data.get(position);
+        HashMap<String, String> song = data.get(position);
         // Setting all values in listview
         group.setText(song.get(StandingListView.KEY_GROUP));
         title.setText(song.get(StandingListView.KEY_TEAM_NAME));
