@@ -40,7 +40,7 @@ public class DetailLiveListView extends Activity {
 	static final String KEY_L_SCORE_PLAYER = "l_score_player";
 	static final String KEY_V_SCORE_PLAYER = "v_score_player";
 	static final String KEY_SCORE_TEAM = "score_team";
-	static final String KEY_MACTH = "match";
+	static final String KEY_MATCH = "match";
 	static final String KEY_SCORE_RESULT = "score";
 	static final String KEY_L_SUB_PLAYER = "l_player";
 	static final String KEY_V_SUB_PLAYER = "v_player";
@@ -140,7 +140,7 @@ public class DetailLiveListView extends Activity {
 			}
 			// Every match in the feed is scanned; only the one whose id equals KEY_MATCH_ID adds
 			// rows.
-			NodeList nl = doc.getElementsByTagName(KEY_MACTH);
+			NodeList nl = doc.getElementsByTagName(KEY_MATCH);
 			if (nl.getLength() > 0) {
 				Log.d("show", nl.item(0).getAttributes().getNamedItem("static_id")
 						.getTextContent());
@@ -325,7 +325,7 @@ public class DetailLiveListView extends Activity {
 				}
 			};
 
-			// 按时间顺序排列画面
+			// put the events in time order
 			Collections.sort(newsList, comparator);
 			return null;
 		}

@@ -40,7 +40,7 @@ public class DetailScheduleListView extends Activity {
         
     static final String KEY_CHECK_GOAL = "check_goal";
     static final String KEY_SCORE_TEAM = "score_team";
-    static final String KEY_MACTH = "match";
+    static final String KEY_MATCH = "match";
     static final String KEY_L_SUB_PLAYER = "l_player";
     static final String KEY_L_SCORE_PLAYER = "l_score_player";
     static final String KEY_S_SUB_PLAYER = "s_player";
@@ -56,7 +56,7 @@ public class DetailScheduleListView extends Activity {
 	 /**
 	  * Static and overwritten by each onCreate, so all instances see the last match id opened.
 	  */
-	 static String KEY_MACTH_ID = "match_id";
+	 static String KEY_MATCH_ID = "match_id";
     
          // URL of the fixtures feed
          static final String xmlURL="http://www.goalserve.com/getfeed/YOUR_API_KEY/soccerfixtures/eurocups/euro";
@@ -84,7 +84,7 @@ public class DetailScheduleListView extends Activity {
 			
 			 
 			 // The extras bundle must be present; a launch without extras throws here.
-			 KEY_MACTH_ID = bundle.getString("KEY_MATCH_ID");
+			 KEY_MATCH_ID = bundle.getString("KEY_MATCH_ID");
 	
 			 TextView date = (TextView)findViewById(R.id.d_date);
 			 TextView match_time = (TextView)findViewById(R.id.time);
@@ -182,16 +182,16 @@ public class DetailScheduleListView extends Activity {
                        * Create the URL
                        **/
                       
-                       URL URL = new URL(xmlURL);
+                       URL sourceUrl = new URL(xmlURL);
                        /**
                        * Create the Handler to handle each of the XML tags.
                        **/
-                       d_scheduleXMLHandler d_scheduleXMLHandler = new d_scheduleXMLHandler();
+                       d_scheduleXMLHandler detailScheduleXmlHandler = new d_scheduleXMLHandler();
                        // The handler fills its list during the parse.
-                       xmlR.setContentHandler(d_scheduleXMLHandler);
+                       xmlR.setContentHandler(detailScheduleXmlHandler);
                        // The stream is read straight from the network with no timeout set here, and
                        // closed however the parse ends.
-                       InputStream stream = URL.openStream();
+                       InputStream stream = sourceUrl.openStream();
                        try {
                            xmlR.parse(new InputSource(stream));
                        } finally {

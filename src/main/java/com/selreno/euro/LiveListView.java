@@ -58,12 +58,12 @@ public class LiveListView extends Activity {
 		// Attributes are read with no null checks, so a match missing formatted_date, id, status
 		// or time throws and stops the load.
 		NodeList nl = doc.getElementsByTagName(KEY_MATCH);
-		NodeList n2 = doc.getElementsByTagName("tournament");
+		NodeList tournament_nl = doc.getElementsByTagName("tournament");
 		//content list
 		ArrayList<HashMap<String, String>> rows = new ArrayList<HashMap<String, String>>();
 		// Only the first tournament element is checked; when it has no children the list holds
 		// just the placeholder.
-		if(n2.item(0).hasChildNodes()){
+		if(tournament_nl.item(0).hasChildNodes()){
 		// looping through all elements
 		for (int i = 0; i < nl.getLength(); i++) {
 			
@@ -96,12 +96,12 @@ public class LiveListView extends Activity {
 		}//for
 		}//ifchild Nodes
 			// closing entry shown after the live matches
-			HashMap<String, String> lolmap = new HashMap<String, String>();
+			HashMap<String, String> closing_map = new HashMap<String, String>();
 			// The adapter hides this row's match fields, and a tap on it does nothing because its
 			// match id is empty.
-			lolmap.put(KEY_MATCH, "No Live Score Result Available");
-			lolmap.put(KEY_MATCH_ID, "");
-			rows.add(lolmap);
+			closing_map.put(KEY_MATCH, "No Live Score Result Available");
+			closing_map.put(KEY_MATCH_ID, "");
+			rows.add(closing_map);
 			loaded = rows;
 		
 	}

@@ -37,10 +37,10 @@ public class NewsList {
      }
 
      /**
-      * @param iamgeurl the web url to add
+      * @param weburl the web url to add
       */
-     public void setWebURL(String iamgeurl) {
-         this.weburl.add(iamgeurl);
+     public void setWebURL(String weburl) {
+         this.weburl.add(weburl);
      }
 
      /**
@@ -52,10 +52,10 @@ public class NewsList {
      }
 
      /**
-      * @param movieurl the web image to add
+      * @param webimage the web image to add
       */
-     public void setWebImage(String movieurl) {
-         this.webimage.add(movieurl);
+     public void setWebImage(String webimage) {
+         this.webimage.add(webimage);
      }
      
      /**

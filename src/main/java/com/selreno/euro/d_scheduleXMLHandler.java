@@ -65,7 +65,7 @@ public class d_scheduleXMLHandler extends DefaultHandler {
 		// DetailScheduleListView; a match element without an id throws here.
 		if (localName.equals(KEY_MATCH)
 				&& atts.getValue("id").contentEquals(
-						DetailScheduleListView.KEY_MACTH_ID)) {
+						DetailScheduleListView.KEY_MATCH_ID)) {
 			ismatch = true;
 		}
 		// Goals are only kept while inside the selected match, and each entry is marked with a
