@@ -19,7 +19,7 @@ public class BackgroundChange extends Activity {
 	/**
 	 * Delay in milliseconds between colour changes; the runnable fires about five times a second.
 	 */
-	private static long GET_DATA_INTERVAL = 200;
+	private static long COLOR_CHANGE_INTERVAL = 200;
 	/**
 	 * Team codes matched against the "club" extra; the values must agree with whatever sender
 	 * fills that extra.
@@ -113,7 +113,7 @@ public class BackgroundChange extends Activity {
 
 			// Rescheduling from inside the runnable makes the loop; removeCallbacks(run), on Back or
 			// in onDestroy, is what ends it.
-			hand.postDelayed(run, GET_DATA_INTERVAL);
+			hand.postDelayed(run, COLOR_CHANGE_INTERVAL);
 		}
 	};
 
@@ -345,7 +345,7 @@ public class BackgroundChange extends Activity {
 		}
 		// Starts the loop after the views are bound. If no branch matched, no layout was set and
 		// color and img are still null when the runnable first runs.
-		hand.postDelayed(run, GET_DATA_INTERVAL);
+		hand.postDelayed(run, COLOR_CHANGE_INTERVAL);
 	}
 
 	/**

@@ -206,7 +206,7 @@ public class JerseyActivity extends Activity {
 
 					Intent share = new Intent(Intent.ACTION_SEND);
 				   	share.setType("image/*");
-					// The shared path is fixed and must match the file RssLoadingTask writes under
+					// The shared path is fixed and must match the file SetWallpaperTask writes under
 					// external storage, or the chooser receives a missing file.
 					share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///sdcard/eurojersey.jpg"));
 					share.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.evlerix.jersey");
@@ -230,7 +230,7 @@ public class JerseyActivity extends Activity {
 				// task runs.
 				imm.hideSoftInputFromWindow(set.getWindowToken(), 0);
 
-				new RssLoadingTask().execute();
+				new SetWallpaperTask().execute();
 				
 			}
 			
@@ -245,7 +245,7 @@ public class JerseyActivity extends Activity {
 	 * Renders pic into a bitmap, saves it for sharing and sets it as wallpaper; the dialog shows
 	 * before the work starts and is dismissed after it ends.
 	 */
-	public class RssLoadingTask extends AsyncTask<Void, Void, Void> {
+	public class SetWallpaperTask extends AsyncTask<Void, Void, Void> {
 		// false once setting the wallpaper failed, so no success is shown for it
 		boolean wallpaperSet = true;
 

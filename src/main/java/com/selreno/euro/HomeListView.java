@@ -82,14 +82,14 @@ public class HomeListView extends Activity {
 		
 		
 		ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-		NetworkInfo isconnected = cm.getActiveNetworkInfo();
+		NetworkInfo activeNetInfo = cm.getActiveNetworkInfo();
 		// No active network at all: only the alert is shown and neither task is started, so both
 		// lists stay without adapters.
-		if (isconnected == null) {
+		if (activeNetInfo == null) {
 			createInternetDisabledAlert();
 		}
 
-		else if (isconnected.isConnected()) {
+		else if (activeNetInfo.isConnected()) {
 			Toast.makeText(this, "network is Connected", Toast.LENGTH_LONG).show();
 			
 			// Two dialogs are opened at once, one per task; each task dismisses only its own when
@@ -105,7 +105,7 @@ public class HomeListView extends Activity {
 			// Takes scheduleXMLHandler.newsList, a static list the handler fills during parsing,
 			// so this adapter sees the rows the schedule task adds later.
 			adapter2 = new ScheduleLazyAdapter(HomeListView.this, scheduleXMLHandler.newsList,getApplicationContext());
-		}else if(isconnected.isConnectedOrConnecting()){
+		}else if(activeNetInfo.isConnectedOrConnecting()){
 			Toast.makeText(this, "network is Connecting", Toast.LENGTH_LONG).show();
 		}//if
 		
@@ -176,8 +176,8 @@ public class HomeListView extends Activity {
 				xr.setFeature("http://xml.org/sax/features/external-general-entities", false);
 				xr.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 				URL sourceUrl = new URL(xmlURL);				
-				scheduleXMLHandler newsxmlhandler = new scheduleXMLHandler();
-				xr.setContentHandler(newsxmlhandler);
+				scheduleXMLHandler scheduleXmlHandler = new scheduleXMLHandler();
+				xr.setContentHandler(scheduleXmlHandler);
 				InputStream stream = sourceUrl.openStream();
 				try {
 					xr.parse(new InputSource(stream));

@@ -113,16 +113,16 @@ public class LiveListView extends Activity {
 		setContentView(R.layout.live_main);
 
 		ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-		NetworkInfo isconnected = cm.getActiveNetworkInfo();
-		if (isconnected == null) {
+		NetworkInfo activeNetInfo = cm.getActiveNetworkInfo();
+		if (activeNetInfo == null) {
 			Toast.makeText(this, "No Internet Access",
 					Toast.LENGTH_LONG).show();
 		}
-		else if (isconnected.isConnected()) {
+		else if (activeNetInfo.isConnected()) {
 			refresh = (Button) findViewById(R.id.refresh);
-			recursive();
+			loadLiveScores();
 		}
-		else if(isconnected.isConnectedOrConnecting()){
+		else if(activeNetInfo.isConnectedOrConnecting()){
 			Toast.makeText(this, "network is Connecting", Toast.LENGTH_LONG)
 					.show();
 		}
@@ -168,7 +168,7 @@ public class LiveListView extends Activity {
 	 * Called at start and on every refresh; the task's rows replace those of newsList on the UI
 	 * thread, and a new adapter is built over it each time.
 	 */
-	public void recursive(){
+	public void loadLiveScores(){
 		progressDialog = ProgressDialog.show(LiveListView.this, "","Loading Data...");
 		progressDialog.setCancelable(true);
 		new LiveLoadingTask().execute();
@@ -216,7 +216,7 @@ public class LiveListView extends Activity {
 			// adding to it.
 			refresh.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
-					recursive();
+					loadLiveScores();
 				}
 			});
 
