@@ -29,7 +29,7 @@ public class DetailLiveListView extends Activity {
 	// All static variables
 	static final String URL = "http://www.goalserve.com/getfeed/YOUR_GOALSERVE_KEY/commentaries/euro.xml";
 
-	final ArrayList<HashMap<String, String>> newsList = new ArrayList<HashMap<String, String>>();
+	final ArrayList<HashMap<String, String>> eventList = new ArrayList<HashMap<String, String>>();
 	private static final String ASSETS_DIR = "images/";
 	private static final String FILE_EXTENSION = ".png";
 	// declaring variables
@@ -117,7 +117,7 @@ public class DetailLiveListView extends Activity {
 		progressDialog = ProgressDialog.show(DetailLiveListView.this, "",
 				"Loading Data...");
 		new detailLiveLoadingTask().execute();
-		adapter = new DetailLiveLazyAdapter(this, newsList,
+		adapter = new DetailLiveLazyAdapter(this, eventList,
 				getApplicationContext());
 
 	}
@@ -186,7 +186,7 @@ public class DetailLiveListView extends Activity {
 							l_goal_map.put(KEY_CHECK_GOAL, "goal");
 							l_goal_map.put(KEY_SCORE_TEAM, "local");
 							// adding HashList to ArrayList
-							newsList.add(l_goal_map);
+							eventList.add(l_goal_map);
 						}
 					}
 					if (!nl.item(i).getChildNodes().item(3).getAttributes()
@@ -220,7 +220,7 @@ public class DetailLiveListView extends Activity {
 							v_goal_map.put(KEY_SCORE_TEAM, "visitor");
 
 							// adding HashList to ArrayList
-							newsList.add(v_goal_map);
+							eventList.add(v_goal_map);
 						}
 					}
 					// Substitutions are read from child 15, local at index 1 and visitor at index
@@ -266,7 +266,7 @@ public class DetailLiveListView extends Activity {
 						l_sub_map.put(KEY_CHECK_GOAL, "sub");
 
 						// adding HashList to ArrayList
-						newsList.add(l_sub_map);
+						eventList.add(l_sub_map);
 					}
 					for (int a = 0; a < nl.item(i).getChildNodes().item(15)
 							.getChildNodes().item(3).getChildNodes()
@@ -308,7 +308,7 @@ public class DetailLiveListView extends Activity {
 						l_sub_map.put(KEY_CHECK_GOAL, "sub");
 
 						// adding HashList to ArrayList
-						newsList.add(l_sub_map);
+						eventList.add(l_sub_map);
 					}
 				}
 			}
@@ -326,7 +326,7 @@ public class DetailLiveListView extends Activity {
 			};
 
 			// put the events in time order
-			Collections.sort(newsList, comparator);
+			Collections.sort(eventList, comparator);
 			return null;
 		}
 

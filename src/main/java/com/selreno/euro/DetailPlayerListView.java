@@ -62,7 +62,7 @@ public class DetailPlayerListView extends Activity{
 
 	    
 	    ProgressDialog progressDialog;
-	    final ArrayList<HashMap<String, String>> newsList = new ArrayList<HashMap<String, String>>();
+	    final ArrayList<HashMap<String, String>> playerList = new ArrayList<HashMap<String, String>>();
 
 
         /** Called when the activity is first created. */
@@ -105,7 +105,7 @@ public class DetailPlayerListView extends Activity{
                 new detailplayerLoadingTask().execute();
                 // The adapter wraps the same list the task fills, so rows added in the background
                 // appear once the adapter is attached.
-                adapter = new DetailPlayerLazyAdapter(this,newsList,this.getApplicationContext());
+                adapter = new DetailPlayerLazyAdapter(this,playerList,this.getApplicationContext());
                 
                 
                 
@@ -165,7 +165,7 @@ public class DetailPlayerListView extends Activity{
                     map.put(KEY_PLAYER_SUB_APPEAR,squad.item(0).getChildNodes().item(i).getAttributes().getNamedItem("substitute_in").getTextContent());
                     
                     // adding HashList to ArrayList
-                    newsList.add(map); 
+                    playerList.add(map); 
                     
 
                 }

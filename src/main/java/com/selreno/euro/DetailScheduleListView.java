@@ -66,7 +66,7 @@ public class DetailScheduleListView extends Activity {
         
 	     
 	    ProgressDialog progressDialog;
-	    final ArrayList<HashMap<String, String>> newsList = new ArrayList<HashMap<String, String>>();
+	    final ArrayList<HashMap<String, String>> eventList = new ArrayList<HashMap<String, String>>();
 	    Bundle bundle;
         /** Called when the activity is first created. */
         @Override
@@ -136,7 +136,7 @@ public class DetailScheduleListView extends Activity {
 				 new detailscheduleLoadingTask().execute();
 				 // The adapter wraps the handler's static list, which the task fills during
 				 // parsing.
-				 adapter = new DetailScheduleLazyAdapter(this,d_scheduleXMLHandler.newsList,this.getApplicationContext());
+				 adapter = new DetailScheduleLazyAdapter(this,d_scheduleXMLHandler.eventList,this.getApplicationContext());
 	    
 
 		       

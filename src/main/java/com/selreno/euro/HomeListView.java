@@ -102,9 +102,9 @@ public class HomeListView extends Activity {
 			
 			progressDialog2 = ProgressDialog.show(HomeListView.this, "","Loading Data...");
 			new scheduleLoadingTask().execute();
-			// Takes scheduleXMLHandler.newsList, a static list the handler fills during parsing,
+			// Takes scheduleXMLHandler.matchList, a static list the handler fills during parsing,
 			// so this adapter sees the rows the schedule task adds later.
-			adapter2 = new ScheduleLazyAdapter(HomeListView.this, scheduleXMLHandler.newsList,getApplicationContext());
+			adapter2 = new ScheduleLazyAdapter(HomeListView.this, scheduleXMLHandler.matchList,getApplicationContext());
 		}else if(activeNetInfo.isConnectedOrConnecting()){
 			Toast.makeText(this, "network is Connecting", Toast.LENGTH_LONG).show();
 		}//if
@@ -120,14 +120,14 @@ public class HomeListView extends Activity {
 				
 				// Rows with an empty match id still open the detail screen, just with an empty
 				// bundle.
-				if (!scheduleXMLHandler.newsList.get(position).get(KEY_MATCH_ID).contentEquals("")) {
-					bundle.putString("KEY_MATCH_ID",scheduleXMLHandler.newsList.get(position).get(KEY_MATCH_ID));
-					bundle.putString("KEY_DATE",scheduleXMLHandler.newsList.get(position).get(KEY_DATE));
-					bundle.putString("KEY_TIME",scheduleXMLHandler.newsList.get(position).get(KEY_TIME));
-					bundle.putString("KEY_L_TEAM",scheduleXMLHandler.newsList.get(position).get(KEY_L_TEAM));
-					bundle.putString("KEY_V_TEAM",scheduleXMLHandler.newsList.get(position).get(KEY_V_TEAM));
-					bundle.putString("KEY_L_SCORE",scheduleXMLHandler.newsList.get(position).get(KEY_L_SCORE));
-					bundle.putString("KEY_V_SCORE",scheduleXMLHandler.newsList.get(position).get(KEY_V_SCORE));
+				if (!scheduleXMLHandler.matchList.get(position).get(KEY_MATCH_ID).contentEquals("")) {
+					bundle.putString("KEY_MATCH_ID",scheduleXMLHandler.matchList.get(position).get(KEY_MATCH_ID));
+					bundle.putString("KEY_DATE",scheduleXMLHandler.matchList.get(position).get(KEY_DATE));
+					bundle.putString("KEY_TIME",scheduleXMLHandler.matchList.get(position).get(KEY_TIME));
+					bundle.putString("KEY_L_TEAM",scheduleXMLHandler.matchList.get(position).get(KEY_L_TEAM));
+					bundle.putString("KEY_V_TEAM",scheduleXMLHandler.matchList.get(position).get(KEY_V_TEAM));
+					bundle.putString("KEY_L_SCORE",scheduleXMLHandler.matchList.get(position).get(KEY_L_SCORE));
+					bundle.putString("KEY_V_SCORE",scheduleXMLHandler.matchList.get(position).get(KEY_V_SCORE));
 				}
 				intent.putExtras(bundle);
 				startActivity(intent);

@@ -24,8 +24,8 @@ import org.w3c.dom.NodeList;
 
 public class LiveListView extends Activity {
 	private ProgressDialog progressDialog;
-	final ArrayList<HashMap<String, String>> newsList = new ArrayList<HashMap<String, String>>();
-	// the rows of the last load that got through, put into newsList on the UI thread
+	final ArrayList<HashMap<String, String>> matchList = new ArrayList<HashMap<String, String>>();
+	// the rows of the last load that got through, put into matchList on the UI thread
 	ArrayList<HashMap<String, String>> loaded = new ArrayList<HashMap<String, String>>();
 	LiveLazyAdapter adapter;
 	static final String URL = "http://www.goalserve.com/getfeed/YOUR_FEED_KEY/commentaries/euro.xml";
@@ -165,14 +165,14 @@ public class LiveListView extends Activity {
 	}
 	
 	/**
-	 * Called at start and on every refresh; the task's rows replace those of newsList on the UI
+	 * Called at start and on every refresh; the task's rows replace those of matchList on the UI
 	 * thread, and a new adapter is built over it each time.
 	 */
 	public void loadLiveScores(){
 		progressDialog = ProgressDialog.show(LiveListView.this, "","Loading Data...");
 		progressDialog.setCancelable(true);
 		new LiveLoadingTask().execute();
-		adapter = new LiveLazyAdapter(LiveListView.this, newsList,getApplicationContext());
+		adapter = new LiveLazyAdapter(LiveListView.this, matchList,getApplicationContext());
 	}
 	
 	public class LiveLoadingTask extends AsyncTask<Void, Void, Void> {
@@ -200,8 +200,8 @@ public class LiveListView extends Activity {
 		@Override
 		protected void onPostExecute(Void result) { 
 			/** Set the adapter for the ListView **/
-			newsList.clear();
-			newsList.addAll(loaded);
+			matchList.clear();
+			matchList.addAll(loaded);
 
 			list = (ListView) findViewById(R.id.list);
 
@@ -228,33 +228,33 @@ public class LiveListView extends Activity {
 						int position, long id) {
 					// Taps on the placeholder row and on matches that have not started are
 					// ignored; only other matches open the detail screen.
-					if (newsList.get(position).get(KEY_MATCH_ID).contentEquals("")) {
+					if (matchList.get(position).get(KEY_MATCH_ID).contentEquals("")) {
 					}
 					
-					else if(newsList.get(position).get(KEY_MATCH).contentEquals("No Live Score Result Available")){
+					else if(matchList.get(position).get(KEY_MATCH).contentEquals("No Live Score Result Available")){
 					}
 					
-					else if(newsList.get(position).get(KEY_MATCH_STATUS).contentEquals("Not Started")){
+					else if(matchList.get(position).get(KEY_MATCH_STATUS).contentEquals("Not Started")){
 					}
 					
 					else{
 					Intent intent = new Intent(getApplicationContext(),DetailLiveListView.class);
 					Bundle bundle = new Bundle();
 					bundle.putString("KEY_MATCH_ID",
-							newsList.get(position).get(KEY_MATCH_ID));
+							matchList.get(position).get(KEY_MATCH_ID));
 					bundle.putString("KEY_MATCH",
-							newsList.get(position).get(KEY_MATCH));
+							matchList.get(position).get(KEY_MATCH));
 					bundle.putString("KEY_TIME",
-							newsList.get(position).get(KEY_TIME));
+							matchList.get(position).get(KEY_TIME));
 					bundle.putString("KEY_L_TEAM",
-							newsList.get(position).get(KEY_L_TEAM));
+							matchList.get(position).get(KEY_L_TEAM));
 					bundle.putString("KEY_V_TEAM",
-							newsList.get(position).get(KEY_V_TEAM));
+							matchList.get(position).get(KEY_V_TEAM));
 					
 					bundle.putString("KEY_L_SCORE",
-							newsList.get(position).get(KEY_L_SCORE));
+							matchList.get(position).get(KEY_L_SCORE));
 					bundle.putString("KEY_V_SCORE",
-							newsList.get(position).get(KEY_V_SCORE));
+							matchList.get(position).get(KEY_V_SCORE));
 					intent.putExtras(bundle);
 					startActivity(intent);
 					}

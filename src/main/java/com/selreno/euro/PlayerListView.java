@@ -36,7 +36,7 @@ public class PlayerListView extends Activity {
 	 * Filled on the background thread and handed to the adapter by reference, so rows appear only
 	 * once onPostExecute attaches the adapter.
 	 */
-	final ArrayList<HashMap<String, String>> newsList = new ArrayList<HashMap<String, String>>();
+	final ArrayList<HashMap<String, String>> teamList = new ArrayList<HashMap<String, String>>();
 	
 	private static final String FILE_EXTENSION = ".png";
 	
@@ -63,7 +63,7 @@ public class PlayerListView extends Activity {
 				new playerLoadingTask().execute();
 				// The adapter is built right after execute() starts, with the list still empty; it
 				// relies on sharing the same list object that the task fills.
-				adapter = new PlayerLazyAdapter(this, newsList, getApplicationContext());
+				adapter = new PlayerLazyAdapter(this, teamList, getApplicationContext());
 			} else if (ninfo.isConnectedOrConnecting()) {
 				Toast.makeText(PlayerListView.this, "network is Connecting",
 						Toast.LENGTH_LONG).show();
@@ -138,7 +138,7 @@ public class playerLoadingTask extends AsyncTask<Void, Void, Void> {
 				map.put(KEY_TEAM_IMG, nl.item(i).getAttributes().item(2).getTextContent() + FILE_EXTENSION);
 				
 				// adding HashList to ArrayList
-				newsList.add(map);
+				teamList.add(map);
 			}
 			return null;
 		}
@@ -166,8 +166,8 @@ public class playerLoadingTask extends AsyncTask<Void, Void, Void> {
 					 // The extras are keyed by the literal strings "KEY_TEAM_ID" and
 					 // "KEY_TEAM_NAME", not by the constants' values; the receiving activity must
 					 // read them under those same literals.
-					 localBundle.putString("KEY_TEAM_ID", newsList.get(position).get(KEY_TEAM_ID));
-					 localBundle.putString("KEY_TEAM_NAME", newsList.get(position).get(KEY_TEAM_NAME));
+					 localBundle.putString("KEY_TEAM_ID", teamList.get(position).get(KEY_TEAM_ID));
+					 localBundle.putString("KEY_TEAM_NAME", teamList.get(position).get(KEY_TEAM_NAME));
 					 intent.putExtras(localBundle);
 					 startActivity(intent);
 				}

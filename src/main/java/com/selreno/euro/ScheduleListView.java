@@ -65,7 +65,7 @@ public class ScheduleListView extends Activity {
        else if(activeNetInfo.isConnected()){
           progressDialog = ProgressDialog.show(ScheduleListView.this,"","Loading Data...");
           new scheduleLoadingTask().execute();
-          adapter=new ScheduleLazyAdapter(this, scheduleXMLHandler.newsList, getApplicationContext());
+          adapter=new ScheduleLazyAdapter(this, scheduleXMLHandler.matchList, getApplicationContext());
 
         }
         else if(activeNetInfo.isConnectedOrConnecting())
@@ -95,17 +95,17 @@ public class ScheduleListView extends Activity {
 	            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 	            	 Intent in = new Intent(getApplicationContext(), DetailScheduleListView.class);
 	            	 Bundle bundle = new Bundle();
-	            	 if(!scheduleXMLHandler.newsList.get(position).get(KEY_MATCH_ID).contentEquals("")){
+	            	 if(!scheduleXMLHandler.matchList.get(position).get(KEY_MATCH_ID).contentEquals("")){
 	            		
 
 	                 // Passing match values to new activity
-	            	 bundle.putString("KEY_MATCH_ID", scheduleXMLHandler.newsList.get(position).get(KEY_MATCH_ID));
-	            	bundle.putString("KEY_DATE", scheduleXMLHandler.newsList.get(position).get(KEY_DATE));
-	            	bundle.putString("KEY_TIME", scheduleXMLHandler.newsList.get(position).get(KEY_TIME));
-	            	bundle.putString("KEY_L_TEAM", scheduleXMLHandler.newsList.get(position).get(KEY_L_TEAM));
-	            	bundle.putString("KEY_V_TEAM", scheduleXMLHandler.newsList.get(position).get(KEY_V_TEAM));
-	            	bundle.putString("KEY_L_SCORE", scheduleXMLHandler.newsList.get(position).get(KEY_L_SCORE));
-	            	bundle.putString("KEY_V_SCORE", scheduleXMLHandler.newsList.get(position).get(KEY_V_SCORE));
+	            	 bundle.putString("KEY_MATCH_ID", scheduleXMLHandler.matchList.get(position).get(KEY_MATCH_ID));
+	            	bundle.putString("KEY_DATE", scheduleXMLHandler.matchList.get(position).get(KEY_DATE));
+	            	bundle.putString("KEY_TIME", scheduleXMLHandler.matchList.get(position).get(KEY_TIME));
+	            	bundle.putString("KEY_L_TEAM", scheduleXMLHandler.matchList.get(position).get(KEY_L_TEAM));
+	            	bundle.putString("KEY_V_TEAM", scheduleXMLHandler.matchList.get(position).get(KEY_V_TEAM));
+	            	bundle.putString("KEY_L_SCORE", scheduleXMLHandler.matchList.get(position).get(KEY_L_SCORE));
+	            	bundle.putString("KEY_V_SCORE", scheduleXMLHandler.matchList.get(position).get(KEY_V_SCORE));
 	            	 }
 	                 in.putExtras(bundle);
 	                 startActivity(in);

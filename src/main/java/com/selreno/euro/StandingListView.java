@@ -44,7 +44,7 @@ public class StandingListView extends Activity {
     ProgressDialog progressDialog;
     ListView list;
     StandingLazyAdapter adapter; 
-    final ArrayList<HashMap<String, String>> newsList = new ArrayList<HashMap<String, String>>();
+    final ArrayList<HashMap<String, String>> standingList = new ArrayList<HashMap<String, String>>();
 
     
 
@@ -62,7 +62,7 @@ public class StandingListView extends Activity {
       else if(activeNetInfo.isConnected()){
           progressDialog = ProgressDialog.show(StandingListView.this,"","Loading Data...");
           new StandingLoadingTask().execute();
-          adapter=new StandingLazyAdapter(StandingListView.this, newsList, getApplicationContext());
+          adapter=new StandingLazyAdapter(StandingListView.this, standingList, getApplicationContext());
       }
         else if(activeNetInfo.isConnectedOrConnecting())
             Toast.makeText(StandingListView.this,"network is Connecting",Toast.LENGTH_LONG).show();
@@ -114,7 +114,7 @@ public class StandingListView extends Activity {
             HashMap<String, String> G_map = new HashMap<String, String>();
        		G_map.put(KEY_GROUP, tournament_nl.item(j).getAttributes().getNamedItem("group").getTextContent());
             G_map.put(KEY_TEAM_IMG, "list_selector.xml");
-            newsList.add(G_map);
+            standingList.add(G_map);
 
         	for (int i = startIndex; i < team_nl.getLength(); i++) {
         		        		
@@ -139,7 +139,7 @@ public class StandingListView extends Activity {
             map.put(KEY_TEAM_P, team_nl.item(i).getChildNodes().item(7).getAttributes().getNamedItem("p").getTextContent());
 
             // adding HashList to ArrayList
-            newsList.add(map);
+            standingList.add(map);
 
             
         // each group ends after four teams

@@ -38,7 +38,7 @@ public class d_scheduleXMLHandler extends DefaultHandler {
 	 * The list is static and shared, so a second parse clears the results of the first one in
 	 * startDocument.
 	 */
-	static final ArrayList<HashMap<String, String>> newsList = new ArrayList<HashMap<String, String>>();
+	static final ArrayList<HashMap<String, String>> eventList = new ArrayList<HashMap<String, String>>();
 
 	static final String KEY_MATCH = "match";
 	static final String KEY_MATCH_ID = "match_id";
@@ -78,7 +78,7 @@ public class d_scheduleXMLHandler extends DefaultHandler {
 			temp_map.put(KEY_SCORE_TEAM, atts.getValue("team"));
 			temp_map.put(KEY_SCORE, atts.getValue(KEY_SCORE));
 			temp_map.put(KEY_GOAL, KEY_GOAL);
-			newsList.add(temp_map);
+			eventList.add(temp_map);
 		}
 
 		// isSub is set once substitutions begin and only cleared when the selected match ends.
@@ -108,7 +108,7 @@ public class d_scheduleXMLHandler extends DefaultHandler {
 							+ atts.getValue("player_out_name"));
 			temp_map.put(KEY_GOAL, "");
 			temp_map.put(KEY_LOCAL, KEY_LOCAL);
-			newsList.add(temp_map);
+			eventList.add(temp_map);
 		}
 
 		if (ismatch && isSub && isVisitor && localName.equals("substitution")
@@ -121,7 +121,7 @@ public class d_scheduleXMLHandler extends DefaultHandler {
 							+ atts.getValue("player_out_name"));
 			temp_map.put(KEY_GOAL, "");
 			temp_map.put(KEY_LOCAL, "");
-			newsList.add(temp_map);
+			eventList.add(temp_map);
 		}
 	}
 
@@ -132,7 +132,7 @@ public class d_scheduleXMLHandler extends DefaultHandler {
 
 	public void startDocument() throws SAXException {
 		super.startDocument();
-		newsList.clear();
+		eventList.clear();
 	}
 
 	public void endElement(String namespaceURI, String localName, String qName)
@@ -165,7 +165,7 @@ public class d_scheduleXMLHandler extends DefaultHandler {
 					}
 
 				};
-				Collections.sort(newsList, comparator);
+				Collections.sort(eventList, comparator);
 
 				// Flags are reset before the exception so a handler reused for another parse
 				// starts outside any match.

@@ -40,7 +40,7 @@ public class scheduleXMLHandler extends DefaultHandler {
 	/**
 	 * The static list is shared by all instances and cleared at the start of each document.
 	 */
-	static final ArrayList<HashMap<String, String>> newsList = new ArrayList<HashMap<String, String>>();
+	static final ArrayList<HashMap<String, String>> matchList = new ArrayList<HashMap<String, String>>();
 	
 	static final String KEY_MATCH = "match";
 	
@@ -129,12 +129,12 @@ static final String KEY_V_SCORE = "V_score";
 	@Override
 	public void endDocument() throws SAXException {
 		super.endDocument();
-		Log.d("content", ""+newsList);
+		Log.d("content", ""+matchList);
 	}
 
 	public void startDocument() throws SAXException {
 		super.startDocument();
-		newsList.clear();
+		matchList.clear();
 	}
 
 	public void endElement(String namespaceURI, String localName, String qName)
@@ -154,7 +154,7 @@ static final String KEY_V_SCORE = "V_score";
 			match.put(KEY_V_TEAM, v_team);
 			match.put(KEY_L_SCORE, l_score);
 			match.put(KEY_V_SCORE, v_score);
-	newsList.add(match);
+	matchList.add(match);
 		}
 		
 		if (isStage && isWeek){
@@ -168,7 +168,7 @@ static final String KEY_V_SCORE = "V_score";
 				match.put(KEY_V_TEAM, v_team);
 				match.put(KEY_L_SCORE, l_score);
 				match.put(KEY_V_SCORE, v_score);
-		newsList.add(match);
+		matchList.add(match);
 			}
 			if (localName.equals("week")){
 				isWeek = false;
