@@ -62,18 +62,18 @@ public class DetailLiveLazyAdapter extends BaseAdapter {
 		ImageView visitor_sub_img = (ImageView) vi
 				.findViewById(R.id.v_status_image); 
 
-		HashMap<String, String> song = data.get(position);
+		HashMap<String, String> item = data.get(position);
 
-		minute.setText(song.get(DetailLiveListView.KEY_MINUTE));
+		minute.setText(item.get(DetailLiveListView.KEY_MINUTE));
 		
 			// Every row must carry check_goal, or contentEquals throws on null; rows with another
 			// value keep whatever a recycled view showed.
 			if(data.get(position).get(DetailLiveListView.KEY_CHECK_GOAL).contentEquals("sub")){
-				local_player.setText(song.get(DetailLiveListView.KEY_L_SUB_PLAYER));
-				visitor_player.setText(song.get(DetailLiveListView.KEY_V_SUB_PLAYER));	
+				local_player.setText(item.get(DetailLiveListView.KEY_L_SUB_PLAYER));
+				visitor_player.setText(item.get(DetailLiveListView.KEY_V_SUB_PLAYER));	
 				//if there's sub in local team
 				String l_status_img = ASSETS_DIR
-						+ song.get(DetailLiveListView.KEY_L_SUB_IMG);
+						+ item.get(DetailLiveListView.KEY_L_SUB_IMG);
 				try {
 					InputStream in = context.getResources().getAssets().open(l_status_img);
 					Bitmap bitmap = BitmapFactory.decodeStream(in);
@@ -86,7 +86,7 @@ public class DetailLiveLazyAdapter extends BaseAdapter {
 				}
 				//if there's sub in visitor team
 				String s_status_img = ASSETS_DIR
-						+ song.get(DetailLiveListView.KEY_V_SUB_IMG);
+						+ item.get(DetailLiveListView.KEY_V_SUB_IMG);
 				try {
 					InputStream in = context.getResources().getAssets().open(s_status_img);
 					Bitmap bitmap = BitmapFactory.decodeStream(in);
@@ -98,8 +98,8 @@ public class DetailLiveLazyAdapter extends BaseAdapter {
 					e.printStackTrace();
 				}
 			}else if(data.get(position).get(DetailLiveListView.KEY_CHECK_GOAL).contentEquals("goal")){
-				local_player.setText(song.get(DetailLiveListView.KEY_L_SCORE_PLAYER));
-				visitor_player.setText(song.get(DetailLiveListView.KEY_V_SCORE_PLAYER));	
+				local_player.setText(item.get(DetailLiveListView.KEY_L_SCORE_PLAYER));
+				visitor_player.setText(item.get(DetailLiveListView.KEY_V_SCORE_PLAYER));	
 				String goal_img = ASSETS_DIR
 						+ "goal.png";
 				try {

@@ -55,16 +55,16 @@ public class DetailPlayerLazyAdapter extends BaseAdapter{
         TextView appear = (TextView)vi.findViewById(R.id.appear);
         TextView sub_appear = (TextView)vi.findViewById(R.id.sub_appear);
 
-        HashMap<String, String> song = data.get(position);
+        HashMap<String, String> item = data.get(position);
         
         // A missing key gives null, which leaves that field empty.
-        title.setText(song.get("name"));
-        P_position.setText(song.get("position"));
-        yellow.setText(song.get("yellowcards"));
-        red.setText(song.get("redcards"));
-        goal.setText(song.get("goals"));
-        appear.setText(song.get("lineups"));
-        sub_appear.setText(song.get("substitute_in"));
+        title.setText(item.get("name"));
+        P_position.setText(item.get("position"));
+        yellow.setText(item.get("yellowcards"));
+        red.setText(item.get("redcards"));
+        goal.setText(item.get("goals"));
+        appear.setText(item.get("lineups"));
+        sub_appear.setText(item.get("substitute_in"));
         return vi;
     }
 }

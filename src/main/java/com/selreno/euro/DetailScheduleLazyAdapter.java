@@ -71,19 +71,19 @@ public class DetailScheduleLazyAdapter extends BaseAdapter {
         ImageView visitor_sub_img = (ImageView)vi.findViewById(R.id.v_status_image);
         
        
-        HashMap<String, String> song = data.get(position);
+        HashMap<String, String> item = data.get(position);
         
         String imgFilePath;
         
-    	minute.setText(song.get(DetailScheduleListView.KEY_MINUTE));
-    	score.setText(song.get(DetailScheduleListView.KEY_SCORE_RESULT));
+    	minute.setText(item.get(DetailScheduleListView.KEY_MINUTE));
+    	score.setText(item.get(DetailScheduleListView.KEY_SCORE_RESULT));
     	// Each row map needs a "goal" value; contentEquals on a missing key throws.
-    	if(song.get("goal").contentEquals("goal"))
+    	if(item.get("goal").contentEquals("goal"))
         {
  	// Any scoring team other than "localteam" is drawn on the visitor side.
- 	if(song.get(DetailScheduleListView.KEY_SCORE_TEAM).contentEquals("localteam"))
+ 	if(item.get(DetailScheduleListView.KEY_SCORE_TEAM).contentEquals("localteam"))
  	     {
-    		    local_player.setText(song.get("player"));
+    		    local_player.setText(item.get("player"));
   
     		    visitor_player.setText("");
     		    imgFilePath = ASSETS_DIR + "goal" + FILE_EXTENSION;
@@ -107,7 +107,7 @@ public class DetailScheduleLazyAdapter extends BaseAdapter {
 		    
   		    local_player.setText("");
   		  
-  		    visitor_player.setText(song.get("player"));
+  		    visitor_player.setText(item.get("player"));
 		    imgFilePath = ASSETS_DIR + "goal" + FILE_EXTENSION;
 			Bitmap imageBitmap = null;
 			try {
@@ -129,9 +129,9 @@ public class DetailScheduleLazyAdapter extends BaseAdapter {
         {
       	  // Non-goal rows are substitutions; any "local" value other than "local" goes to the
       	  // visitor side.
-      	  if(song.get("local").contentEquals("local"))
+      	  if(item.get("local").contentEquals("local"))
       	  {
-      		local_player.setText(song.get("l_sub"));
+      		local_player.setText(item.get("l_sub"));
     		
     	    visitor_player.setText("");
 		    // The same substitution icon is decoded again for every row bound.
@@ -155,7 +155,7 @@ public class DetailScheduleLazyAdapter extends BaseAdapter {
 		    
   		    local_player.setText("");
   		  
-  		    visitor_player.setText(song.get("v_sub"));
+  		    visitor_player.setText(item.get("v_sub"));
 	
       		  
 	            imgFilePath = ASSETS_DIR + "sub" + FILE_EXTENSION;

@@ -49,9 +49,9 @@ public class LazyAdapter extends BaseAdapter {
 		TextView title = (TextView) vi.findViewById(R.id.title);
 		ImageView thumb_image = (ImageView) vi.findViewById(R.id.list_image);
 
-		HashMap<String, String> song = data.get(position);
-		title.setText(song.get(CustomizedListView.KEY_TITLE));
-		imageLoader.DisplayImage(song.get(CustomizedListView.KEY_THUMB_URL), thumb_image);
+		HashMap<String, String> item = data.get(position);
+		title.setText(item.get(CustomizedListView.KEY_TITLE));
+		imageLoader.DisplayImage(item.get(CustomizedListView.KEY_THUMB_URL), thumb_image);
 		return vi;
 	}
 }

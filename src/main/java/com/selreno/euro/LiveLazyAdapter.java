@@ -71,17 +71,17 @@ public class LiveLazyAdapter extends BaseAdapter {
 		banner.setVisibility(View.VISIBLE);
 		row_content.setVisibility(View.VISIBLE);
 		// Setting all values in listview
-		HashMap<String, String> song = data.get(position);
-		date.setText(song.get(LiveListView.KEY_MATCH));
-		time.setText(song.get(LiveListView.KEY_TIME));
-		l_score.setText(song.get(LiveListView.KEY_L_SCORE));
-		v_score.setText(song.get(LiveListView.KEY_V_SCORE));
-		l_team.setText(song.get(LiveListView.KEY_L_TEAM));
-		v_team.setText(song.get(LiveListView.KEY_V_TEAM));
+		HashMap<String, String> item = data.get(position);
+		date.setText(item.get(LiveListView.KEY_MATCH));
+		time.setText(item.get(LiveListView.KEY_TIME));
+		l_score.setText(item.get(LiveListView.KEY_L_SCORE));
+		v_score.setText(item.get(LiveListView.KEY_V_SCORE));
+		l_team.setText(item.get(LiveListView.KEY_L_TEAM));
+		v_team.setText(item.get(LiveListView.KEY_V_TEAM));
 		// Team images are read from assets under images/, named after the team plus ".png"; a
 		// missing file logs and leaves the image empty.
-		String L_imgPath = ASSETS_DIR + song.get(LiveListView.KEY_L_IMG);
-		String V_imgPath = ASSETS_DIR + song.get(LiveListView.KEY_V_IMG);
+		String L_imgPath = ASSETS_DIR + item.get(LiveListView.KEY_L_IMG);
+		String V_imgPath = ASSETS_DIR + item.get(LiveListView.KEY_V_IMG);
 	    Bitmap bitmapImage;
 		try {
 			InputStream in = context.getResources().getAssets().open(L_imgPath);

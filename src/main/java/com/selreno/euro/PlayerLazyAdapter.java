@@ -55,9 +55,9 @@ public class PlayerLazyAdapter extends BaseAdapter {
 		TextView title = (TextView) vi.findViewById(R.id.title);
 		ImageView thumb_image = (ImageView) vi.findViewById(R.id.list_image);
 
-		HashMap<String, String> song = data.get(position);
-		title.setText(song.get(PlayerListView.KEY_TEAM_NAME));
-		String imgFilePath = ASSETS_DIR + song.get(PlayerListView.KEY_TEAM_IMG);
+		HashMap<String, String> item = data.get(position);
+		title.setText(item.get(PlayerListView.KEY_TEAM_NAME));
+		String imgFilePath = ASSETS_DIR + item.get(PlayerListView.KEY_TEAM_IMG);
 		try {
 			InputStream in = context.getResources().getAssets().open(imgFilePath);
 			Bitmap bitmap = BitmapFactory.decodeStream(in);

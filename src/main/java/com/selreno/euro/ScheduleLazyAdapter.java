@@ -72,18 +72,18 @@ public class ScheduleLazyAdapter extends BaseAdapter {
 
         
         
-        HashMap<String, String> song = data.get(position);
+        HashMap<String, String> item = data.get(position);
         // Setting all values in listview
-        stage.setText(song.get(ScheduleListView.KEY_STAGE));
-        date.setText(song.get("date"));
-        time.setText(song.get(ScheduleListView.KEY_TIME));
-        l_score.setText(song.get(ScheduleListView.KEY_L_SCORE));
-        v_score.setText(song.get(ScheduleListView.KEY_V_SCORE));
-        l_team.setText(song.get(ScheduleListView.KEY_L_TEAM));
-        v_team.setText(song.get(ScheduleListView.KEY_V_TEAM));
+        stage.setText(item.get(ScheduleListView.KEY_STAGE));
+        date.setText(item.get("date"));
+        time.setText(item.get(ScheduleListView.KEY_TIME));
+        l_score.setText(item.get(ScheduleListView.KEY_L_SCORE));
+        v_score.setText(item.get(ScheduleListView.KEY_V_SCORE));
+        l_team.setText(item.get(ScheduleListView.KEY_L_TEAM));
+        v_team.setText(item.get(ScheduleListView.KEY_V_TEAM));
        
-        String L_imgPath = ASSETS_DIR + song.get(ScheduleListView.KEY_L_TEAM) + ".png";
-        String V_imgPath = ASSETS_DIR + song.get(ScheduleListView.KEY_V_TEAM) + ".png";
+        String L_imgPath = ASSETS_DIR + item.get(ScheduleListView.KEY_L_TEAM) + ".png";
+        String V_imgPath = ASSETS_DIR + item.get(ScheduleListView.KEY_V_TEAM) + ".png";
         try
         {
         			InputStream in = context.getResources().getAssets().open(L_imgPath);

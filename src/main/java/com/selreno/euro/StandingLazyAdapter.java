@@ -78,19 +78,19 @@ public class StandingLazyAdapter extends BaseAdapter {
         d_gd.setVisibility(View.VISIBLE);
         d_p.setVisibility(View.VISIBLE);
         
-        HashMap<String, String> song = data.get(position);
+        HashMap<String, String> item = data.get(position);
         // Setting all values in listview
-        group.setText(song.get(StandingListView.KEY_GROUP));
-        title.setText(song.get(StandingListView.KEY_TEAM_NAME));
-        String imgFilePath = ASSETS_DIR + song.get(StandingListView.KEY_TEAM_IMG);
-        d_gp.setText(song.get(StandingListView.KEY_TEAM_GP));
-        d_w.setText(song.get(StandingListView.KEY_TEAM_W));
-        d_d.setText(song.get(StandingListView.KEY_TEAM_D));
-        d_l.setText(song.get(StandingListView.KEY_TEAM_L));
-        d_gs.setText(song.get(StandingListView.KEY_TEAM_GS));
-        d_ga.setText(song.get(StandingListView.KEY_TEAM_GA));
-        d_gd.setText(song.get(StandingListView.KEY_TEAM_GD));
-        d_p.setText(song.get(StandingListView.KEY_TEAM_P));
+        group.setText(item.get(StandingListView.KEY_GROUP));
+        title.setText(item.get(StandingListView.KEY_TEAM_NAME));
+        String imgFilePath = ASSETS_DIR + item.get(StandingListView.KEY_TEAM_IMG);
+        d_gp.setText(item.get(StandingListView.KEY_TEAM_GP));
+        d_w.setText(item.get(StandingListView.KEY_TEAM_W));
+        d_d.setText(item.get(StandingListView.KEY_TEAM_D));
+        d_l.setText(item.get(StandingListView.KEY_TEAM_L));
+        d_gs.setText(item.get(StandingListView.KEY_TEAM_GS));
+        d_ga.setText(item.get(StandingListView.KEY_TEAM_GA));
+        d_gd.setText(item.get(StandingListView.KEY_TEAM_GD));
+        d_p.setText(item.get(StandingListView.KEY_TEAM_P));
 
         if(data.get(position).get(StandingListView.KEY_GROUP).contentEquals("Group A") || data.get(position).get(StandingListView.KEY_GROUP).contentEquals("Group B") || data.get(position).get(StandingListView.KEY_GROUP).contentEquals("Group C") || data.get(position).get(StandingListView.KEY_GROUP).contentEquals("Group D")){
             Gbanner.setVisibility(View.VISIBLE);
